@@ -1,0 +1,27 @@
+package com.abc.android.game;
+
+/**
+ * UI 任务包装，执行出错时记录日志
+ * 
+ *
+ */
+final class UiRunnable implements Runnable {
+
+    final Runnable task;
+
+    UiRunnable(Runnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            task.run();
+        } catch (Exception e) {
+            MainThreadExecutor.log.error("execute ui runnable error", e);
+        } finally {
+            // Runs even after a failure so the map does not keep finished tasks.
+            MainThreadExecutor.pending.remove(task);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.abc.android.game.scheduler;
+
+/**
+ * Has no members.
+ */
+class Holder {
+}

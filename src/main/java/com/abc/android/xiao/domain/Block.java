@@ -1,0 +1,92 @@
+package com.abc.android.xiao.domain;
+
+import com.abc.android.game.domain.BaseEntity;
+
+/**
+ * One grid cell; clone returns a shallow copy, so all fields are primitives and copies share
+ * nothing mutable.
+ */
+public class Block extends BaseEntity implements Cloneable {
+
+	private static final long serialVersionUID = 1L;
+	private int row;
+	private int column;
+	private int offsetX;
+	private int offsetY;
+	private int type;
+	/**
+	 * New blocks start inactive until setState marks them active.
+	 */
+	private int state = STATE_INACTIVE;
+	private int stage;
+
+	public static final int STATE_ACTIVE = 1;
+	public static final int STATE_INACTIVE = 0;
+	
+	public void setType(int type) {
+		this.type = type;
+	}
+	public void setState(int state) {
+		this.state = state;
+	}
+	/**
+	 * True while the block is drawn away from its cell, for example during a drop or swap.
+	 */
+	public boolean hasOffset() {
+		return this.offsetX != 0 || this.offsetY != 0;
+	}
+	public void setRow(int row) {
+		this.row = row;
+	}
+	public boolean isActive() {
+		return this.state == STATE_ACTIVE;
+	}
+	protected Object clone() {
+		return this.copy();
+	}
+	public void setColumn(int column) {
+		this.column = column;
+	}
+	public boolean isInactive() {
+		return this.state == STATE_INACTIVE;
+	}
+	protected Block copy() {
+		try {
+			return (Block) super.clone();
+		} catch (CloneNotSupportedException e) {
+			// Cloneable is implemented, so this is not expected to happen; it is rethrown
+			// unchecked to keep copy free of checked exceptions.
+			throw new RuntimeException(e);
+		}
+	}
+	public void setOffsetX(int offsetX) {
+		this.offsetX = offsetX;
+	}
+	public int getType() {
+		return type;
+	}
+	public void setOffsetY(int offsetY) {
+		this.offsetY = offsetY;
+	}
+	public int getState() {
+		return state;
+	}
+	public void setStage(int stage) {
+		this.stage = stage;
+	}
+	public int getRow() {
+		return row;
+	}
+	public int getColumn() {
+		return column;
+	}
+	public int getOffsetX() {
+		return offsetX;
+	}
+	public int getOffsetY() {
+		return offsetY;
+	}
+	public int getStage() {
+		return stage;
+	}
+}

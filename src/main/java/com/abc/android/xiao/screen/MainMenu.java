@@ -1,0 +1,113 @@
+package com.abc.android.xiao.screen;
+
+import com.abc.android.game.BeanFactory;
+import com.abc.android.game.display.DisplayNode;
+import com.abc.android.game.display.GroupDisplay;
+import com.abc.android.game.display.ZoomDisplay;
+import com.abc.android.game.event.EventListener;
+import com.abc.android.game.event.GameEvent;
+import com.abc.android.xiao.GameState;
+import com.abc.android.xiao.R;
+import com.abc.android.xiao.effect.ScreenEffects;
+import com.abc.android.xiao.view.HomeScene;
+
+public class MainMenu extends GroupDisplay implements EventListener {
+
+    private GameState controller;
+
+    /**
+     * Starts hidden and consumes events; it registers for event 401, which freezes this screen.
+     */
+    public MainMenu() {
+        setWidth(480);
+        setHeight(800);
+
+        setConsumeEvents(true);
+        setVisible(false);
+
+        buildLayout();
+
+        controller = BeanFactory.getInstance(GameState.class);
+        controller.addListener(this, 401);
+    }
+
+    private void handleTouchEvent(final GroupDisplay panel) {
+        HomeScene homeScene = new HomeScene();
+        homeScene.setWidth(163);
+        homeScene.setHeight(64);
+        homeScene.setOffsetX(25);
+        homeScene.setOffsetY(10);
+        homeScene.addDrawArg(R.drawable.main_menu_back);
+        homeScene.addClickListener(new MenuBackListener(this));
+        panel.addAnimation(homeScene);
+    }//home初始化
+
+    /**
+     * Places the play button 25 pixels from the panel's right edge: 421 - 163 - 25 = 233.
+     */
+    private void fireClick(final GroupDisplay panel) {
+        HomeScene homeScene = new HomeScene();
+        homeScene.setWidth(163);
+        homeScene.setHeight(64);
+        homeScene.setOffsetX(panel.getWidth() - homeScene.getWidth() - 25);
+        homeScene.setOffsetY(10);
+        homeScene.addDrawArg(R.drawable.main_menu_play);
+        homeScene.addClickListener(new MenuPlayListener(this));
+        panel.addAnimation(homeScene);
+    }
+
+//logo的展示
+    private void addLogo(GroupDisplay panel) {
+        DisplayNode logo = new DisplayNode();
+        logo.setWidth(89);
+        logo.setHeight(47);
+        // Centres the logo horizontally and places it 6 pixels above the panel's bottom edge.
+        logo.setOffsetX((panel.getWidth() - logo.getWidth()) / 2);
+        logo.setOffsetY(panel.getHeight() - logo.getHeight() - 6);
+        logo.addDrawArg(R.drawable.main_menu_logo);
+        panel.addAnimation(logo);
+    }
+
+//角色展示
+    private void addCharacterIcon(GroupDisplay panel) {
+        ZoomDisplay hero = new ZoomDisplay();
+        hero.setWidth(140);
+        hero.setHeight(140);
+        hero.setOffsetX(138);
+        hero.setOffsetY(100);
+        hero.addDrawArg(R.drawable.main_menu_hero);
+        hero.addClickListener(new MenuExitListener(this));
+        panel.addAnimation(hero);
+    }
+
+    private void buildLayout() {
+        GroupDisplay panel = new GroupDisplay();
+        panel.setWidth(421);
+        panel.setHeight(358);
+        // Centres the 421 by 358 panel on the 480 by 800 screen, at (29, 221).
+        panel.setOffsetX((480 - panel.getWidth()) / 2);
+        panel.setOffsetY((800 - panel.getHeight()) / 2);
+        panel.addDrawArg(R.drawable.main_menu_bg);
+        handleTouchEvent(panel);
+        fireClick(panel);
+        addCharacterIcon(panel);
+        addLogo(panel);
+        addAnimation(panel);
+    }
+
+    /**
+     * Starts a save without a waiting dialog, sets the status to 0, then dims this menu.
+     */
+    final void startNewGame() {
+        new SaveProgressScreen();
+        controller.setStatus(0);
+        ScreenEffects.dimScreen(this);
+    }
+
+    @Override
+    public void onEvent(GameEvent event) {
+        if (event.getId() == 401) {
+            ScreenEffects.freezeScreen(this);
+        }
+    }
+}

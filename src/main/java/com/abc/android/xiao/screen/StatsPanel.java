@@ -1,0 +1,138 @@
+package com.abc.android.xiao.screen;
+
+import com.abc.android.game.BeanFactory;
+import com.abc.android.game.display.DisplayNode;
+import com.abc.android.game.display.GroupDisplay;
+import com.abc.android.game.display.TextLabel;
+import com.abc.android.game.display.ZoomDisplay;
+import com.abc.android.game.graphics.Graphics;
+import com.abc.android.xiao.AppConfig;
+import com.abc.android.xiao.GameState;
+import com.abc.android.xiao.R;
+import com.abc.android.xiao.rules.StatsModel;
+import com.abc.android.xiao.view.FontLoader;
+
+/**
+ * A 110-pixel bar fixed to the bottom of the screen (800 - 110 = 690).
+ */
+public class StatsPanel extends GroupDisplay {
+
+    private TextLabel levelLabel;
+    private TextLabel timeLabel;
+    private TextLabel scoreLabel;
+    GameState controller;//游戏状态机
+    private StatsModel statsModel;
+
+    public StatsPanel() {
+        setWidth(480);
+        setHeight(110);
+        // Uses getHeight(), so the height must be set before this line runs.
+        setOffsetY(800 - getHeight());
+        addDrawArg(R.drawable.main_statbg);
+
+        addScorePanel();//显示分数
+        addLevelPanel();//显示等级
+        addTimePanel();//显示时间
+
+        // Panel creation order is the order of addAnimation calls, which sets the drawing order.
+        addOptionalButton();
+        addPauseButton();
+        addAnimation(new MessageTicker());
+
+        controller = BeanFactory.getInstance(GameState.class);
+        statsModel = BeanFactory.getInstance(StatsModel.class);
+    }
+
+    private void addLevelPanel() {
+        DisplayNode levelIcon = new DisplayNode();
+        levelIcon.setWidth(60);
+        levelIcon.setHeight(27);
+        levelIcon.setOffsetX(122);
+        levelIcon.setOffsetY(72);
+        levelIcon.addDrawArg(R.drawable.main_statzmidx);
+        addAnimation(levelIcon);
+
+        levelLabel = new TextLabel();
+        levelLabel.setOffsetX(190);
+        levelLabel.setOffsetY(60);
+        levelLabel.setWidth(100);
+        levelLabel.setHeight(20);
+        levelLabel.setTextSize(28);
+        levelLabel.setTypeface(FontLoader.getTypeface());
+        addAnimation(levelLabel);
+    }
+
+    private void addTimePanel() {
+        DisplayNode timeIcon = new DisplayNode();
+        timeIcon.setWidth(60);
+        timeIcon.setHeight(27);
+        timeIcon.setOffsetX(304);
+        timeIcon.setOffsetY(72);
+        timeIcon.addDrawArg(R.drawable.main_statzrightx);
+        addAnimation(timeIcon);
+
+        timeLabel = new TextLabel();
+        timeLabel.setWidth(140);
+        timeLabel.setHeight(20);
+        timeLabel.setOffsetX(374);
+        timeLabel.setOffsetY(60);
+        timeLabel.setTextSize(28);
+        timeLabel.setTypeface(FontLoader.getTypeface());
+        addAnimation(timeLabel);
+    }
+
+    private void addScorePanel() {
+        DisplayNode scoreIcon = new DisplayNode();
+        scoreIcon.setWidth(60);
+        scoreIcon.setHeight(27);
+        scoreIcon.setOffsetX(2);
+        scoreIcon.setOffsetY(72);
+        scoreIcon.addDrawArg(R.drawable.main_statzleftx);
+        addAnimation(scoreIcon);
+
+        scoreLabel = new TextLabel();
+        scoreLabel.setWidth(100);
+        scoreLabel.setHeight(20);
+        scoreLabel.setOffsetX(72);
+        scoreLabel.setOffsetY(60);
+        scoreLabel.setTextSize(28);
+        scoreLabel.setTypeface(FontLoader.getTypeface());
+        addAnimation(scoreLabel);
+    }
+
+    private void addOptionalButton() {
+        // This button exists only when AppConfig.MARKET_ENABLED is set.
+        if (AppConfig.MARKET_ENABLED) {
+            ZoomDisplay pauseButton = new ZoomDisplay();
+            pauseButton.setOffsetX(390);
+            pauseButton.setOffsetY(0);
+            pauseButton.setWidth(52);
+            pauseButton.setHeight(43);
+            pauseButton.addDrawArg(R.drawable.main_statjt);
+            pauseButton.addClickListener(new OptionalButtonListener(this));
+            addAnimation(pauseButton);
+        }
+    }
+
+    private void addPauseButton() {
+        ZoomDisplay pauseButton = new ZoomDisplay();
+        pauseButton.setOffsetX(10);
+        pauseButton.setOffsetY(0);
+        pauseButton.setWidth(51);
+        pauseButton.setHeight(49);
+        pauseButton.addDrawArg(R.drawable.main_statcd);
+        pauseButton.addClickListener(new PauseButtonListener(this));
+        addAnimation(pauseButton);
+    }//暂停功能
+
+    /**
+     * Text is refreshed on every frame from the controller and model before the children draw.
+     */
+    @Override
+    protected void drawContent(Graphics canvas) {
+        scoreLabel.setText("" + controller.getScore());
+        levelLabel.setText("" + statsModel.getLevel());
+        timeLabel.setText("" + statsModel.getTime());
+        super.drawContent(canvas);
+    }
+}
