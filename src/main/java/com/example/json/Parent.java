@@ -8,7 +8,8 @@ package com.example.json;
 public class Parent {
     /**
      * Child declares its own fields with the same names; these are hidden there, not overridden.
+     * Transient, so that Gson writes the Child's pair alone instead of refusing the clash.
      */
-    private int level = 10;
-    private String name = "abc";
+    private transient int level = 10;
+    private transient String name = "abc";
 }

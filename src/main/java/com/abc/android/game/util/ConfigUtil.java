@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.Collection;
 import java.util.Properties;
 
-public class AppConfig {
+public class ConfigUtil {
 
 	private static Properties properties;
 
@@ -58,7 +58,7 @@ public class AppConfig {
 			if (properties == null) {
 				properties = new Properties();
 			}
-			InputStream is = AppConfig.class.getResourceAsStream(name);
+			InputStream is = ConfigUtil.class.getResourceAsStream(name);
 			if (is != null) {
 				properties.load(is);
 			}
