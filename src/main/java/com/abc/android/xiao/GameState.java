@@ -32,7 +32,7 @@ public class GameState extends GameLoop {
 		fireEvent(new GameEvent(EventCodes.EVENT_SCORE_ADD));
 	}
 
-	public void setPending(int pending) {
+	public void setToolMode(int pending) {
 		this.pending = pending;
 	}
 
@@ -55,7 +55,7 @@ public class GameState extends GameLoop {
 	 * Pause dispatches with false, unlike resume, which uses fireEvent.
 	 */
 	public void pause() {
-		timer.pause();
+		timer.stop();
 		dispatchEvent(new GameEvent(EventCodes.EVENT_GAME_PAUSE), false);
 	}
 
@@ -64,7 +64,7 @@ public class GameState extends GameLoop {
 	}
 
 	public void resume() {
-		timer.resume();
+		timer.start();
 		fireEvent(new GameEvent(EventCodes.EVENT_GAME_RESUME));
 	}
 
@@ -74,6 +74,19 @@ public class GameState extends GameLoop {
 
 	public int getPending() {
 		return pending;
+	}
+
+	public int getToolMode() {
+		return pending;
+	}
+
+	/**
+	 * 1 flags the game over (a loaded record with no block left) and posts EVENT_GAME_OVER.
+	 */
+	public void setGameOver(int gameOver) {
+		if (gameOver == 1) {
+			post(new GameEvent(EventCodes.EVENT_GAME_OVER));
+		}
 	}
 
 	public int getStatus() {

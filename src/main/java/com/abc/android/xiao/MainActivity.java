@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
 	 * setContentView would otherwise fail because a view can have only one parent.
 	 */
 	private void setupContentView() {
-		View view = MainScene.getInstance().getView();
+		View view = MainScene.getInstance().getSurface();
 		ViewParent parent = view.getParent();
 		if (parent != null) {
 			((ViewGroup) parent).removeView(view);

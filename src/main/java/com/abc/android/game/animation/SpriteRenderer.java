@@ -3,10 +3,10 @@ package com.abc.android.game.animation;
 import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.graphics.Camera;
 import com.abc.android.game.graphics.Graphics;
-import com.abc.android.game.graphics.Renderer;
+import com.abc.android.game.graphics.Drawable2;
 import com.abc.android.game.graphics.Texture;
 
-public class SpriteRenderer implements Renderer<DisplayNode> {
+public class SpriteRenderer implements Drawable2<DisplayNode> {
 
     private Animation animation;
     private int frameIndex;
@@ -60,12 +60,12 @@ public class SpriteRenderer implements Renderer<DisplayNode> {
         if (texture == null)
             return;
 
-        g.pushMatrix();
+        g.save();
         applyTransform(g, transform);
         // Sets the texture region before the camera draws from it.
         drawSprite(transform, texture);
         applyCamera(g, transform, texture);
-        g.popMatrix();
+        g.restore();
     }
 
     private void applyTransform(Graphics g, Transform transform) {

@@ -144,7 +144,7 @@ public class DisplayNode {
 	 */
 	protected void drawContent(Graphics graphics) {
 		for (Drawable2<Object> child : drawables) {
-			child.draw(graphics, this);
+			child.render(graphics, this);
 		}
 	}
 

@@ -36,7 +36,7 @@ public class FrameClock {
 	 * 
 	 * @return the elapsed time
 	 */
-	public long getElapsedMillis() {
+	public long getTime() {
 		// While paused, elapsed time is frozen at the pause start.
 		long current = paused ? pauseStart : System.currentTimeMillis();
 		return current - pausedTotal;

@@ -16,7 +16,7 @@ public class ZoomDisplay extends GroupDisplay {
 		// Scales 1.1 about the center before the animations run, so the zoom applies to everything
 		// this node draws.
 		if (hasActiveTouches()) {
-			graphics.scaleAbout(ZOOM_SCALE, ZOOM_SCALE,
+			graphics.scale(ZOOM_SCALE, ZOOM_SCALE,
 					getWidth() / 2, getHeight() / 2);
 		}
 	}

@@ -15,13 +15,13 @@ public class DefaultParticleRenderer implements ParticleRenderer {
 		// Save and restore keep the translation from carrying over to the next particle.
 		g.save();
 		g.translate(particle.posX, particle.posY);
-		draw.setTexture(particle.texture);
+		draw.setImage(particle.texture);
 		draw.setWidth(particle.width);
 		draw.setHeight(particle.height);
 		draw.setAlpha(particle.alpha);
 		draw.setColor(particle.color);
 
-		draw.apply(g);
+		draw.draw(g);
 
 		g.restore();
 	}

@@ -1,7 +1,7 @@
 package com.abc.android.game.particle;
 
 import com.abc.android.game.display.DisplayNode;
-import com.abc.android.game.geometry.Point2D;
+import com.abc.android.game.geom.Point2D;
 
 /**
  * Rotates the screen's graphics about an anchor, from one angle to another over the duration.

@@ -37,7 +37,7 @@ public class Scheduler implements EventListener {
 	public void attach(GameLoop gameLoop) {
 		this.gameLoop = gameLoop;
 		// The scheduler listens on game loop events using -1.
-		gameLoop.addEventListener(this, -1);
+		gameLoop.addListener(this, -1);
 	}
 
 	@Override

@@ -38,16 +38,16 @@ public class Block extends BaseEntity implements Cloneable {
 	public void setRow(int row) {
 		this.row = row;
 	}
-	public boolean isActive() {
+	public boolean isRemoved() {
 		return this.state == STATE_ACTIVE;
 	}
 	protected Object clone() {
 		return this.copy();
 	}
-	public void setColumn(int column) {
+	public void setCol(int column) {
 		this.column = column;
 	}
-	public boolean isInactive() {
+	public boolean isPresent() {
 		return this.state == STATE_INACTIVE;
 	}
 	protected Block copy() {
@@ -59,16 +59,16 @@ public class Block extends BaseEntity implements Cloneable {
 			throw new RuntimeException(e);
 		}
 	}
-	public void setOffsetX(int offsetX) {
+	public void setRowOffset(int offsetX) {
 		this.offsetX = offsetX;
 	}
 	public int getType() {
 		return type;
 	}
-	public void setOffsetY(int offsetY) {
+	public void setColOffset(int offsetY) {
 		this.offsetY = offsetY;
 	}
-	public int getState() {
+	public int getMark() {
 		return state;
 	}
 	public void setStage(int stage) {
@@ -77,13 +77,13 @@ public class Block extends BaseEntity implements Cloneable {
 	public int getRow() {
 		return row;
 	}
-	public int getColumn() {
+	public int getCol() {
 		return column;
 	}
-	public int getOffsetX() {
+	public int getRowOffset() {
 		return offsetX;
 	}
-	public int getOffsetY() {
+	public int getColOffset() {
 		return offsetY;
 	}
 	public int getStage() {

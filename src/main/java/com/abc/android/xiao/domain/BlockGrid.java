@@ -9,16 +9,18 @@ public class BlockGrid {
 	private Block[][] blocks;
 	private int width;
 	private int height;
+	private int score;
+	private int count;
 	
 	public void setWidth(int width) {
 		this.width = width;
 	}
 
-	public void setBlocks(Block[][] blocks) {
+	public void setGrid(Block[][] blocks) {
 		this.blocks = blocks;
 	}
 
-	public Block[][] getBlocks() {
+	public Block[][] getGrid() {
 		return blocks;
 	}
 	
@@ -32,6 +34,22 @@ public class BlockGrid {
 	
 	public int getHeight() {
 		return height;
+	}
+
+	public void setScore(int score) {
+		this.score = score;
+	}
+
+	public int getScore() {
+		return score;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public int getCount() {
+		return count;
 	}
 	
 }

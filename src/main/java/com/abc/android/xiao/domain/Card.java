@@ -22,7 +22,7 @@ public class Card extends BaseEntity {
 	public void setProp(Prop prop) {
 		this.prop = prop;
 	}
-	public void setSelected(boolean selected) {
+	public void setRevealed(boolean selected) {
 		this.selected = selected;
 	}
 	public Prop getProp() {

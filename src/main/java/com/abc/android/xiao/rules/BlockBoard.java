@@ -60,7 +60,7 @@ public class BlockBoard implements EventListener, Dimens {
                 // gives 800 + 96 = 896, so blocks slide in staggered.
                 block.setColOffset((col + 1) * 800 + row
                         * 48 * RandomUtil.randomInt(1, 3));
-                block.setMark(0);
+                block.setState(0);
                 assignRandomType(block);
             }
         }

@@ -88,7 +88,7 @@ public class PendingBlockQueue implements EventListener {
 
     private void notifyGroupSize(List<Block> group) {
         GameEvent e = new GameEvent(202, group);
-        e.putParam("count", Integer.valueOf(group.size()));
+        e.put("count", Integer.valueOf(group.size()));
         bus.post(e);
     }
 
@@ -107,7 +107,7 @@ public class PendingBlockQueue implements EventListener {
             queueGroup(origin);
         }
         if (event.getType() == -1 && pendingBlocks.size() > 0) {
-            long step = bus.getClock().getTick();
+            long step = bus.getTimer().getTickCount();
             // One pending block is released every second tick, posting 203 for each.
             if (step % 2 == 0) {
                 Block next = pendingBlocks.remove(0);

@@ -47,7 +47,7 @@ public class RecordManager implements EventListener {
         record.setGrid(board.getGrid());
         record.setScore(bus.getScore());
         record.setCount(bus.getCount());
-        storage.save(RECORD_KEY, record);
+        storage.put(RECORD_KEY, record);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RecordManager implements EventListener {
     }
 
     public synchronized boolean loadRecord() {
-        BlockGrid record = storage.load(RECORD_KEY, BlockGrid.class);
+        BlockGrid record = storage.get(RECORD_KEY, BlockGrid.class);
         if (record == null)
             return false;
         bus.setScore(record.getScore());

@@ -55,7 +55,7 @@ public class TemporaryBlockSpawner implements EventListener {
     @Override
     public void onEvent(GameEvent event) {
         if (event.getType() == -1) {
-            long step = bus.getClock().getTick();
+            long step = bus.getTimer().getTickCount();
             // Expiry and spawning run only on ticks divisible by 6.
             if (step % 6 == 0) {
                 expireBlocks();

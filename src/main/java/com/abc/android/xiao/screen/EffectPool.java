@@ -40,8 +40,8 @@ public class EffectPool extends DisplayNode implements EventListener {
         ScoreLabel effect = obtainEffect();
         effect.setScore(score);
         effect.setOrigin(origin);
-        effect.setDelay(duration);
-        effect.start();
+        effect.setDuration(duration);
+        effect.reset();
         addAnimation(effect);
     }
 

@@ -17,8 +17,8 @@ class PooledEffect extends ScoreLabel {
 
     // Returns itself to the owner's pool for reuse once finished.
     @Override
-    protected void onFinished(DisplayNode source) {
-        super.onFinished(source);
+    protected void notifyEnd(DisplayNode source) {
+        super.notifyEnd(source);
         owner.pool.add(this);
     }
 }

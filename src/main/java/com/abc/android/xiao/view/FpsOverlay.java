@@ -30,10 +30,10 @@ public class FpsOverlay extends TextDisplay {
 	}
 	
 	private void updateFps() {
-		long currTime = this.gameTimer.getGameLoop().getTimer();
+		long currTime = this.gameTimer.getTimer().getLastTickTime();
 		// Recomputes at most once per second, so the text changes at most once a second.
 		if(currTime - this.lastCheckTime >= UPDATE_INTERVAL_MS) {
-			long currFrameCount = this.gameTimer.getGameLoop().getFrameCount();
+			long currFrameCount = this.gameTimer.getTimer().getTickCount();
 			StringBuffer sb = new StringBuffer();
 			// Frames per second over the elapsed window, for example 58 frames in 1000 ms gives
 			// 58, and 60 frames in 1200 ms gives 50.

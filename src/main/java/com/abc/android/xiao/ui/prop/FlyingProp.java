@@ -16,10 +16,10 @@ class FlyingProp extends PropIcon {
 	}
 
 	@Override
-	protected void onAnimationEnd(DisplayNode parent) {
+	protected void notifyEnd(DisplayNode parent) {
 		// once the animation is over, return this node to the pool so it can
 		// be reused, and credit the carried prop to the inventory.
-		super.onAnimationEnd(parent);
+		super.notifyEnd(parent);
 		// Returned to the pool first, then the prop is credited, so the inventory grows only when
 		// the flight ends.
 		layer.flyingProps.add(this);

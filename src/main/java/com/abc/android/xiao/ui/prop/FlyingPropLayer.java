@@ -76,13 +76,13 @@ public class FlyingPropLayer extends DisplayNode implements EventListener {
 			// create a new flying item and relocate it to the position of the
 			// dropped card.
 			PropIcon propIcon = obtainItem();
-			propIcon.setDelay(delay);
+			propIcon.setDuration(delay);
 			propIcon.setPosition(cardPosition(card));
 			propIcon.setTarget(propPosition(card.getProp()));
 			// The icon drawable is chosen from the same type codes 1 to 3; other types give -1.
 			propIcon.setValue(propIcon(card.getProp()));
 			propIcon.setProp(card.getProp());
-			propIcon.transform();
+			propIcon.reset();
 			addAnimation(propIcon);
 		}
 	}

@@ -81,7 +81,7 @@ public class PropPanel extends GroupDisplay implements EventListener {
 	
 	// re-layout the slots on the board.
 	private void layoutSlots() {
-		int total = slotConfig.getSlotCount();
+		int total = slotConfig.colorCount();
 		// With the panel width 350 and 3 slots, space is (350-144)/3 = 68 and offset is
 		// (350-144-136)/2 = 35, centering the row. A slot count of 0 would divide by zero.
 		int space = (panel.getWidth()-total*48)/total;

@@ -1,0 +1,27 @@
+package com.abc.android.xiao.view.layer;
+
+import com.abc.android.game.display.DisplayNode;
+import com.abc.android.xiao.AppConfig;
+import com.abc.android.xiao.R;
+
+/**
+ * The splash over everything for AppConfig.SPLASH_TIME ms after start; it takes the touches while
+ * it shows.
+ */
+public class OverlayLayer extends DisplayNode {
+
+	private long startTime;
+
+	public OverlayLayer() {
+		setWidth(480);
+		setHeight(800);
+		addDrawArg(R.drawable.splash);
+		setConsumeEvents(true);
+		startTime = System.currentTimeMillis();
+	}
+
+	@Override
+	public boolean isVisible() {
+		return System.currentTimeMillis() - startTime < AppConfig.SPLASH_TIME;
+	}
+}
