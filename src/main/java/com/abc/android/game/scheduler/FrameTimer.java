@@ -51,8 +51,7 @@ public class FrameTimer {
 	}
 
 	public boolean isRunning() {
-		// Returns the paused state of the loop thread.
-		return loopThread.isPaused();
+		return !loopThread.isPaused();
 	}
 
 	public void start() {

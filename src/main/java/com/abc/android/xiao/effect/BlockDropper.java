@@ -30,7 +30,7 @@ public class BlockDropper extends ParticleEmitter implements EventListener
 		// The emitter's rate and capacity receive the block's row and column scaled by 48, so each
 		// burst starts at that cell.
 		setRate(block.getRow() * 48);
-		setCapacity(block.getColumn() * 48);
+		setCapacity(block.getCol() * 48);
 		this.emit(10, block);
 	}
 

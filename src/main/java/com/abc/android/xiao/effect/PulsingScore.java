@@ -2,7 +2,7 @@ package com.abc.android.xiao.effect;
 
 import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.graphics.DrawState;
-import com.abc.android.game.graphics.Drawable3;
+import com.abc.android.game.graphics.Texture;
 import com.abc.android.game.graphics.Graphics;
 import com.abc.android.game.particle.Effect;
 
@@ -64,7 +64,7 @@ public class PulsingScore extends Effect
 		Graphics g = target.getGraphics();
 		g.save();
 
-		Drawable3 texture = transform.getDrawable(g);
+		Texture texture = transform.getDrawable(g);
 		// Integer division centres the texture in the node, rounding down by up to half a pixel.
 		g.translate((float) ((target.getWidth() - texture.getWidth()) / 2),
 				(float) ((target.getHeight() - texture.getHeight()) / 2));

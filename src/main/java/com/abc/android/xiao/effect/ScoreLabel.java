@@ -3,7 +3,7 @@ package com.abc.android.xiao.effect;
 import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.geom.Point2D;
 import com.abc.android.game.graphics.Graphics;
-import com.abc.android.game.graphics.TextLabel;
+import com.abc.android.game.display.TextLabel;
 import com.abc.android.game.particle.Effect;
 import com.abc.android.xiao.view.FontLoader;
 

@@ -2,7 +2,7 @@ package com.abc.android.xiao.effect;
 
 import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.graphics.DrawState;
-import com.abc.android.game.graphics.Drawable3;
+import com.abc.android.game.graphics.Texture;
 import com.abc.android.game.graphics.Graphics;
 import com.abc.android.game.particle.Effect;
 
@@ -28,7 +28,7 @@ public class SpinningLabel extends Effect
 		Graphics g = target.getGraphics();
 		g.save();
 
-		Drawable3 texture = transform.getDrawable(g);
+		Texture texture = transform.getDrawable(g);
 		g.translate((target.getWidth() - texture.getWidth()) / 2 + offsetX,
 				(target.getHeight() - texture.getHeight()) / 2 + offsetY);
 		g.scale(scale, scale, texture.getWidth() / 2, texture.getHeight() / 2);

@@ -51,18 +51,18 @@ public class BoardView extends GroupDisplay implements Dimens {
     }
 
     /**
-     * Skips null blocks and blocks whose isActive() is true, so the selected and highlighted
+     * Skips null blocks and blocks whose isRemoved() is true, so the selected and highlighted
      * blocks can be drawn on their own after the normal pass.
      */
     final void drawBlock(Graphics canvas, Block block, int status) {
-        if (block == null || block.isActive()) return;
+        if (block == null || block.isRemoved()) return;
 
         canvas.save();
 
         // Each cell is 48 pixels and the row index moves along x, so a block at row 2 with offset
         // 5 lands at x = 2 * 48 + 5 = 101.
-        canvas.translate(block.getRow() * 48 + block.getOffsetX(),
-                block.getColumn() * 48 + block.getOffsetY());
+        canvas.translate(block.getRow() * 48 + block.getRowOffset(),
+                block.getCol() * 48 + block.getColOffset());
 
         // Scaling about (24, 24), the centre of a 48-pixel cell, enlarges the icon in place;
         // selected draws at 1.2 and highlighted at 1.4.
@@ -76,7 +76,7 @@ public class BoardView extends GroupDisplay implements Dimens {
 
         // The one shared sprite is reconfigured per block, so drawing must stay on a single
         // thread.
-        blockSprite.setDrawArg(getBlockIcon(block));
+        blockSprite.setImage(getBlockIcon(block));
         blockSprite.draw(canvas);
         canvas.restore();
     }
@@ -156,7 +156,7 @@ public class BoardView extends GroupDisplay implements Dimens {
         // Action 1 picks the pressed block, and a press on an empty or active cell is rejected
         // with false.
         if (event.getAction() == 1) {
-            if (block == null || block.isActive()) {
+            if (block == null || block.isRemoved()) {
                 return false;
             }
             board.setSecondBlock(block);

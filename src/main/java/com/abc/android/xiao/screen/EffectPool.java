@@ -56,7 +56,7 @@ public class EffectPool extends DisplayNode implements EventListener {
         if (event.getId() == 902) {
             // The cast throws if the event data is not an Integer.
             showEffect((Integer) event.getData(),
-                    asPoint(event.getObject("source")), 500);
+                    asPoint(event.getRaw("source")), 500);
         }
     }
 }

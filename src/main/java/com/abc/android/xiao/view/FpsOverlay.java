@@ -3,7 +3,7 @@ package com.abc.android.xiao.view;
 import android.os.Debug;
 
 import com.abc.android.game.BeanFactory;
-import com.abc.android.game.display.TextDisplay;
+import com.abc.android.game.display.TextLabel;
 import com.abc.android.game.graphics.Graphics;
 import com.abc.android.xiao.AppConfig;
 import com.abc.android.xiao.GameState;
@@ -11,7 +11,7 @@ import com.abc.android.xiao.GameState;
 /**
  * Shows frame rate and memory use, visible only on the "dev" channel.
  */
-public class FpsOverlay extends TextDisplay {
+public class FpsOverlay extends TextLabel {
 
 	private static final int UPDATE_INTERVAL_MS = 1000;
 	private long lastCheckTime;

@@ -124,16 +124,17 @@ public class EffectTest {
 		paintedAt(4000, 0, 0);
 		paintedAt(5000, 0, 0);
 		paintedAt(6000, 0, 0);
-		assertEquals("[start, tick, end, tick, end]", heard.subList(5, 10).toString());
+		assertEquals("[start, tick, tick, end, tick, end]", heard.subList(5, heard.size()).toString());
 	}
 
 	@Test
 	public void clippedDisplayClipsItsSecondDrawState() {
-		node = node(new ClippedDisplay());
-		node.setWidth(100);
-		node.setHeight(100);
-		((ClippedDisplay) node).addDrawParam(R.drawable.block0);
-		((ClippedDisplay) node).setClipRect(new Rect(0, 0, 50, 100));
+		ClippedDisplay clipped = new ClippedDisplay();
+		clipped.setWidth(100);
+		clipped.setHeight(100);
+		clipped.addDrawParam(R.drawable.block0);
+		clipped.setClipRect(new Rect(0, 0, 50, 100));
+		node = clipped;
 		assertTrue(paintedAt(1000, 10, 60));
 		assertTrue(paintedAt(1000, 40, 80));
 		assertFalse(paintedAt(1000, 60, 80));

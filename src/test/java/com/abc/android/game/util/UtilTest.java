@@ -10,6 +10,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
+import com.abc.android.game.plugin.AboutPlugin;
+import com.abc.android.game.plugin.PayPlugin;
+import com.abc.android.game.plugin.PluginManager;
+import com.abc.android.xiao.plugin.and.AndPayPlugin;
+
 public class UtilTest {
 
 	@Test
@@ -22,6 +27,10 @@ public class UtilTest {
 		assertEquals(2000, ConfigUtil.getInt("splash_time", -1));
 		assertEquals(7, ConfigUtil.getInt("no_such_key", 7));
 		assertTrue(ConfigUtil.getBoolean("market_enabled", false));
+		// plugins are the configured classes, one instance each; none configured gives null
+		assertTrue(PluginManager.getPlugin(PayPlugin.class) instanceof AndPayPlugin);
+		assertSame(PluginManager.getPlugin(PayPlugin.class), PluginManager.getPlugin(PayPlugin.class));
+		assertNull(PluginManager.getPlugin(AboutPlugin.class));
 	}
 
 	@Test

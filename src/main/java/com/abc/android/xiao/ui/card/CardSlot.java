@@ -78,7 +78,7 @@ class CardSlot extends GroupDisplay implements TouchListener {
 	@Override
 	public void draw(Graphics g) {
 		// A picked card turns at once, the others when CardRevealTask marks them.
-		if (!turned && (runner.hand.isSelected(card) || card.isRevealed())) {
+		if (!turned && (runner.hand.isSelected(card) || card.isSelected())) {
 			turned = true;
 			icon.addIntDrawArg(iconFor(card.getProp().getType()));
 			amount.setText("x" + card.getProp().getAmount());

@@ -1,9 +1,9 @@
 package com.abc.android.xiao.ui.prop;
 
 import com.abc.android.game.BeanFactory;
-import com.abc.android.game.display.ButtonNode;
+import com.abc.android.game.display.ZoomDisplay;
 import com.abc.android.game.display.GroupDisplay;
-import com.abc.android.game.display.Label;
+import com.abc.android.game.display.TextLabel;
 import com.abc.android.game.graphics.Graphics;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.rules.Inventory;
@@ -15,8 +15,8 @@ import com.abc.android.xiao.view.HomeScene;
 public class PropSlot extends GroupDisplay {
 	
 	int propType;
-	private ButtonNode button;
-	private Label countLabel;
+	private ZoomDisplay button;
+	private TextLabel countLabel;
 	private Inventory inventory;
 
 	public PropSlot(int propType) {
@@ -42,7 +42,7 @@ public class PropSlot extends GroupDisplay {
 	}
 	
 	private void initCountLabel() {
-		countLabel = new Label();
+		countLabel = new TextLabel();
 		countLabel.setOffsetX(40);
 		countLabel.setWidth(30);
 		countLabel.setHeight(29);
