@@ -47,8 +47,8 @@ for n in about back buy cancel close continue continue_2 gift_draw help market m
 done
 rect main_menu_play 160 64 '#2a7a3a' play
 rect main_menu_back 160 64 '#7a2a2a' back
-rect main_statjt 64 64 '#2a7a3a' pause
-rect main_statcd 64 64 '#7a2a2a' shop
+rect main_statjt 96 64 '#2a7a3a' shop
+rect main_statcd 96 64 '#7a2a2a' pause
 rect main_menu_hero 160 160 '#e08030' hero
 rect main_menu_logo 320 120 '#e0c020' logo
 # labels and icons

@@ -2,8 +2,6 @@ package com.abc.android.xiao;
 
 import android.graphics.Bitmap;
 
-import cn.cmgame.billing.api.GameInterface;
-
 import com.abc.android.game.BeanFactory;
 import com.abc.android.xiao.domain.Block;
 import com.abc.android.xiao.rules.BlockBoard;
@@ -24,8 +22,7 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the game in Robolectric and replays -Dsteps (not part of the normal test run):
  * "x,y" taps the stage point (y up), "back" presses the back key, "ok"/"cancel" press the open
  * dialog's buttons, a number waits that many ms. After each step it prints the state and writes the
- * frame to -Dframes (default target/frames). -Dbilling sets the billing stand-in's answer (1 paid, 2
- * failed, 3 cancelled, the default).
+ * frame to -Dframes (default target/frames). The billing stand-in answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +34,6 @@ public class GameLauncher {
 		File dir = new File(System.getProperty("frames", "target/frames"));
 		dir.mkdirs();
 		GameHost host = GameHost.launch();
-		GameInterface.billingResult = Integer.getInteger("billing", 3);
 		String[] steps = ("start " + System.getProperty("steps", "")).trim().split("[\\s;]+");
 		for (int i = 0; i < steps.length; i++) {
 			String step = steps[i];
