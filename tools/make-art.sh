@@ -8,7 +8,7 @@ mkdir -p $d src/main/res/raw src/main/assets
 # rect NAME W H COLOUR [WORD]: a filled rectangle, with the word in a readable colour when given
 rect() {
 	local ink=white
-	case $4 in '#e0c020'|'#f0e080'|'#f0f0f0'|'#a0e0a0'|'#f0a0a0'|'#a0b8f0'|'#d0a0f0') ink=black;; esac
+	case $4 in '#e0c020'|'#f0e080'|'#f0f0f0'|'#a0e0a0'|'#f0a0a0'|'#a0b8f0'|'#d0a0f0'|'#f0b060') ink=black;; esac
 	if [ -n "$5" ]; then
 		convert -size $2x$3 xc:"$4" -font DejaVu-Sans-Bold -fill $ink -gravity center \
 			-pointsize $(( $3 * 2 / 5 < 28 ? $3 * 2 / 5 : 28 )) -annotate 0 "$5" $d/$1.png
@@ -55,7 +55,10 @@ rect main_menu_logo 320 120 '#e0c020' logo
 for n in got help hight_score pause round round_win target_score; do rect label_$n 240 48 '#f0e080' "${n//_/ }"; done
 for n in main_statzleftx main_statzmidx main_statzrightx; do rect $n 48 48 '#f0e080'; done
 for i in 0 1 2 3 4 5 6; do rect combo_$i 200 60 '#e08030' "combo $i"; done
-for n in main_xrzkx main_swcsxx main_xcljx main_lknjx main_fnamx main_lldjx main_hlcmx; do rect $n 200 60 '#e08030'; done
+# the combo labels, each with the band of group sizes that ComboIndicator shows it for
+combo=(main_xrzkx main_swcsxx main_xcljx main_lknjx main_fnamx main_lldjx main_hlcmx)
+band=(3-4 5-6 7-8 9-10 11-12 13-14 15+)
+for i in 0 1 2 3 4 5 6; do rect ${combo[$i]} 200 60 '#f0b060' ${band[$i]}; done
 disc main_hy 64 '#e0c020'
 rect card 96 128 '#f0f0f0' card
 rect card_unknow 96 128 '#304060' '?'
@@ -65,7 +68,9 @@ disc prop_bomb 64 '#202020'; disc xfree_icon_riddle_prop1 64 '#202020'
 disc prop_paint 64 '#e08030'; disc xfree_icon_riddle_prop2 64 '#e08030'
 disc prop_refresh 64 '#30a0a0'; disc xfree_icon_riddle_prop3 64 '#30a0a0'
 rect prop_blank 64 64 '#506080'
-for i in 1 2 4 5 6; do disc xfree_i_rotate_$i 64 '#a0a0a0'; done
+# the paint palette's discs, for block types 0 to 4 in PropPanel, in the colours the board shows them
+rotate=(1 2 4 5 6)
+for i in 0 1 2 3 4; do disc xfree_i_rotate_${rotate[$i]} 64 ${light[$i]}; done
 rect xfree_string_0 32 32 '#f0f0f0'
 # the billing library's own art
 for n in anim_title arrow_big arrow_little arrow_text center_about center_edit center_gameshare center_help \
