@@ -78,4 +78,23 @@ public class JsonTest {
 		} catch (JsonSyntaxException expected) {
 		}
 	}
+
+	private static Object read(Class<?> type, String json) throws Exception {
+		return adapter(type).read(new JsonReader(new StringReader(json)));
+	}
+
+	@Test
+	public void typedAdapterWritesSubclassFieldsAndMakesNoClassForAnObjectTarget() throws Exception {
+		Point3 p = new Point3();
+		p.z = 1.5;
+		StringWriter json = new StringWriter();
+		adapter(Point.class).write(new JsonWriter(json), p);
+		assertEquals(1.5, ((Point3) read(Point.class, json.toString())).z, 0);
+
+		// an empty object, or one naming only the declared class, is an instance of that class
+		assertEquals(Point.class, read(Point.class, "{}").getClass());
+		assertEquals(Point.class, read(Point.class, "{\"__type__\":\"" + Point.class.getName() + "\"}").getClass());
+		// an Object-typed target makes no instance of the class named, it reads a map
+		assertEquals("{x=4.0}", read(Object.class, "{\"__type__\":\"" + Point.class.getName() + "\",\"x\":4}").toString());
+	}
 }

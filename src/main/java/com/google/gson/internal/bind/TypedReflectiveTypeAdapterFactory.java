@@ -25,10 +25,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Adapt non-primitive classes by reflection. It can generate json for private fields and records the runtime class name
- * under a {@code __type__} member so that it can be restored when reading.
+ * under a {@code __type__} member so that it can be restored when reading into its declared class or a superclass; an
+ * Object-typed target reads it as a map.
  */
 public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFactory {
 
@@ -44,9 +46,9 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 		this.excluder = excluder;
 	}
 
-	private Map<String, Class<?>> classCache = new HashMap<String, Class<?>>();
-	private Map<Class<?>, ObjectConstructor<?>> constructorCache = new HashMap<Class<?>, ObjectConstructor<?>>();
-	private Map<Class<?>, Map<String, BoundField>> fieldsCache = new HashMap<Class<?>, Map<String, BoundField>>();
+	private Map<String, Class<?>> classCache = new ConcurrentHashMap<String, Class<?>>();
+	private Map<Class<?>, ObjectConstructor<?>> constructorCache = new ConcurrentHashMap<Class<?>, ObjectConstructor<?>>();
+	private Map<Class<?>, Map<String, BoundField>> fieldsCache = new ConcurrentHashMap<Class<?>, Map<String, BoundField>>();
 
 	private Map<String, BoundField> createBoundFields(Gson context, TypeToken<?> type, Class<?> raw) {
 		Map<String, BoundField> result = new LinkedHashMap<String, BoundField>();
@@ -198,7 +200,8 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 						String fieldName = in.nextName();
 						if (null != fieldName && fieldName.equals(TYPE_FIELD)) {
 							String boundClsName = in.nextString();
-							if (null == boundClsName || boundClsName.length() == 0 || type.getRawType().getName().equals(boundClsName)) {
+							if (null == boundClsName || boundClsName.length() == 0 || type.getRawType() == Object.class
+									|| type.getRawType().getName().equals(boundClsName)) {
 
 							} else {
 								Class<?> cls = factory.getClassByName(boundClsName);
@@ -251,7 +254,7 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 				}
 				in.endObject();
 				if (null == newInstance) {
-					newInstance = new Object();
+					newInstance = type.getRawType() == Object.class ? new Object() : constructor.construct();
 				}
 				return (T) newInstance;
 			} else {
@@ -286,7 +289,9 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 				String clsName = vCls.getName();
 				out.name(TYPE_FIELD);
 				out.value(clsName);
-				for (BoundField boundField : factory.getBoundFields(gson, type).values()) {
+				Map<String, BoundField> boundFields = vCls == type.getRawType() ? factory.getBoundFields(gson, type)
+						: factory.getBoundFields(gson, vCls);
+				for (BoundField boundField : boundFields.values()) {
 					if (boundField.serialized) {
 						out.name(boundField.name);
 						boundField.write(out, value);
@@ -336,8 +341,8 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 				return Double.valueOf(valueObj.toString()).byteValue();
 			}
 
-			if (fCls == char.class) {
-				return Double.valueOf(valueObj.toString()).intValue();
+			if (fCls == char.class || fCls == Character.class) {
+				return valueObj.toString().charAt(0);
 			}
 
 			if (fCls == short.class || fCls == Short.class) {
