@@ -15,13 +15,13 @@ final class UiRunnable implements Runnable {
 
     @Override
     public void run() {
+        // Dropped before the task runs, so a task that posts itself again gets a new wrapper that
+        // cancel finds, and the map does not keep finished tasks.
+        MainThreadExecutor.pending.remove(task);
         try {
             task.run();
         } catch (Exception e) {
             MainThreadExecutor.log.error("execute ui runnable error", e);
-        } finally {
-            // Runs even after a failure so the map does not keep finished tasks.
-            MainThreadExecutor.pending.remove(task);
         }
     }
 }

@@ -64,6 +64,8 @@ public class ServicesTest {
 		assertEquals("none", store.get("missing", "none"));
 		store.remove("name");
 		assertNull(store.get("name", String.class));
+		store.remove("music");
+		assertTrue(store.getBoolean("music", true));
 	}
 
 	@Test
@@ -97,6 +99,19 @@ public class ServicesTest {
 		MainThreadExecutor.cancel(task);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals(2, runs.get());
+		// a task that posted itself again from its run is still cancelled
+		Runnable repost = new Runnable() {
+			public void run() {
+				if (runs.incrementAndGet() == 3) {
+					MainThreadExecutor.post(this);
+				}
+			}
+		};
+		MainThreadExecutor.post(repost);
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		MainThreadExecutor.cancel(repost);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, runs.get());
 
 		assertSame(BeanFactory.getInstance(StringBuilder.class), BeanFactory.getInstance(StringBuilder.class));
 	}

@@ -4,6 +4,7 @@ import com.abc.android.game.resource.ResourceHelper;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
@@ -67,11 +68,14 @@ public class SpriteLoader {
     }
 
     private SpriteSheetConfig readConfig(String name) {
-        // The reader is never closed here.
         InputStream in = ResourceHelper.openAsset(name + ".json");
-        SpriteSheetConfig config = gson.fromJson(new InputStreamReader(in),
-                SpriteSheetConfig.class);
-        return config;
+        try (InputStreamReader reader = new InputStreamReader(in)) {
+            SpriteSheetConfig config = gson.fromJson(reader,
+                    SpriteSheetConfig.class);
+            return config;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**

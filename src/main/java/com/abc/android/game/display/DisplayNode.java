@@ -190,7 +190,7 @@ public class DisplayNode {
 		clickListeners.remove(listener);
 	}
 
-	public void removeKeyListener(TouchListener listener) {
+	public void removeKeyListener(View.OnKeyListener listener) {
 		keyListeners.remove(listener);
 	}
 

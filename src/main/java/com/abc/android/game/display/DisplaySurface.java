@@ -255,13 +255,18 @@ public class DisplaySurface extends GLSurfaceView implements GLSurfaceView.Rende
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		logger.debug("surfaceDestroyed");
-		try {
-			for (FrameListener listener : frameListeners) {
-				listener.onDestroy(graphics);
+		// Queued ahead of the surface loss, so the GL thread runs it while its context is current.
+		queueEvent(new Runnable() {
+			public void run() {
+				try {
+					for (FrameListener listener : frameListeners) {
+						listener.onDestroy(graphics);
+					}
+				} catch (Exception e) {
+					logger.error("[destroy]invoke renderer error", e);
+				}
 			}
-		} catch (Exception e) {
-			logger.error("[destroy]invoke renderer error", e);
-		}
+		});
 		super.surfaceDestroyed(holder);
 		// Wakes any frame waiter, since no further frame will be drawn on this surface.
 		synchronized (this) {

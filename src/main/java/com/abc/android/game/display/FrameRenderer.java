@@ -14,14 +14,14 @@ class FrameRenderer implements FrameListener {
 
 	private void runPendingTasks() {
 		for (Runnable action : stage.pendingTasks) {
+			// Each task is removed as it runs; one added meanwhile runs on the next frame.
+			stage.pendingTasks.remove(action);
 			try {
 				action.run();
 			} catch (Exception e) {
 				stage.logger.error("dispatch queue event error", e);
 			}
 		}
-		// Tasks added while this loop runs are cleared without running.
-		stage.pendingTasks.clear();
 	}
 
 	/**

@@ -42,9 +42,7 @@ class TouchDispatcher {
 			return false;
 		}
 		TouchEvent localEvent = toLocal(event);
-		// Keeps only the offset of the current position from the press, not the largest seen;
-		// moving away and back still counts as a click.
-		totalMove = 0;
+		// Keeps the largest offset from the press seen so far; moving away and back is no click.
 		totalMove = Math.max(totalMove, Math.abs(localEvent.getPosX() - startX));
 		totalMove = Math.max(totalMove, Math.abs(localEvent.getPosY() - startY));
 		boolean consume = owner.dispatchTouchEvent(localEvent);

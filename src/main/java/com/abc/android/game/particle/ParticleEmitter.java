@@ -32,8 +32,7 @@ public class ParticleEmitter implements Updatable {
 			factory = new DefaultParticleFactory();
 		}
 
-		// The attachment argument is not forwarded; the factory always receives null.
-		return factory.create(this, null);
+		return factory.create(this, attachment);
 	}
 
 	public void clear() {

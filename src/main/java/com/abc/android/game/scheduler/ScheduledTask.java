@@ -7,7 +7,7 @@ class ScheduledTask implements Runnable {
 
 	final Scheduler scheduler;
 	protected Runnable task;
-	private boolean queued;
+	private volatile boolean queued;
 
 	public ScheduledTask(Scheduler scheduler, Runnable task) {
 		this.scheduler = scheduler;
@@ -16,8 +16,8 @@ class ScheduledTask implements Runnable {
 	}
 
 	public void submit() {
-		// The queued flag is set on the tick thread and cleared on the executor thread without any
-		// synchronization.
+		// The queued flag is set on the tick thread and cleared on the executor thread; volatile
+		// makes each see the other's change.
 		if (!queued) {
 			queued = true;
 			scheduler.executor.execute(this);

@@ -60,7 +60,11 @@ public class ConfigUtil {
 			}
 			InputStream is = ConfigUtil.class.getResourceAsStream(name);
 			if (is != null) {
-				properties.load(is);
+				try {
+					properties.load(is);
+				} finally {
+					is.close();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ public class DataMap {
 	 * @param o
 	 *            如果为null则移除这个键
 	 */
-	public void put(Object key, Object o) {
+	public synchronized void put(Object key, Object o) {
 		if (key == null)
 			return;
 		if (data == null) {

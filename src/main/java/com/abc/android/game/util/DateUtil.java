@@ -94,16 +94,16 @@ public class DateUtil {
 	}
 
 	/**
-	 * WEEK_OF_YEAR near new year can belong to the adjacent year, so dates in one week may compare
-	 * different here.
+	 * WEEK_OF_YEAR near new year can belong to the adjacent year, so it is paired with the week's
+	 * own year.
 	 */
 	public static boolean isSameWeek(final Date date1, final Date date2) {
 		Calendar cal1 = Calendar.getInstance();
 		cal1.setTime(date1);
-		int year1 = cal1.get(Calendar.YEAR);
+		int year1 = cal1.getWeekYear();
 		int week1 = cal1.get(Calendar.WEEK_OF_YEAR);
 		cal1.setTime(date2);
-		int year2 = cal1.get(Calendar.YEAR);
+		int year2 = cal1.getWeekYear();
 		int week2 = cal1.get(Calendar.WEEK_OF_YEAR);
 		return year1 == year2 && week1 == week2;
 	}

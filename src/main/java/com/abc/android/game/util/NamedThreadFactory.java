@@ -36,13 +36,15 @@ public class NamedThreadFactory implements ThreadFactory {
 	 * numbers keep rising across instances instead of restarting at 0.
 	 */
 	private void initCounter() {
-		if (counters == null) {
-			counters = new HashMap<String, AtomicInteger>();
-		}
-		this.counter = counters.get(this.name);
-		if (this.counter == null) {
-			this.counter = new AtomicInteger(0);
-			counters.put(this.name, counter);
+		synchronized (NamedThreadFactory.class) {
+			if (counters == null) {
+				counters = new HashMap<String, AtomicInteger>();
+			}
+			this.counter = counters.get(this.name);
+			if (this.counter == null) {
+				this.counter = new AtomicInteger(0);
+				counters.put(this.name, counter);
+			}
 		}
 	}
 

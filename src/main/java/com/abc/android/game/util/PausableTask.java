@@ -14,10 +14,10 @@ public class PausableTask implements Runnable {
 	private ThreadFactory threadFactory;
 	private Logger logger = LoggerFactory.getLogger(getClass());
 	/**
-	 * Not volatile. These flags are read unsynchronised by the worker thread.
+	 * Volatile: the worker thread reads these flags outside the lock.
 	 */
-	private boolean paused = true;
-	private boolean stopped = false;
+	private volatile boolean paused = true;
+	private volatile boolean stopped = false;
 	private boolean stopOnError = false;
 	private boolean pauseEachRun = false;
 	
@@ -28,9 +28,8 @@ public class PausableTask implements Runnable {
 	}
 	
 	private synchronized void waitIfPaused() {
-		// A single check, not a loop: a spurious wakeup or an interrupt lets one run through while
-		// still paused.
-		if (paused) {
+		// Checked again after each wakeup; stop ends the wait.
+		while (paused && !stopped) {
 			try {
 				this.wait();
 			} catch (InterruptedException e) {
@@ -58,10 +57,10 @@ public class PausableTask implements Runnable {
 		this.stopOnError = stopOnError;
 	}
 	
-	public void stop() {
-		// Takes effect only after the current run finishes. A paused worker stays blocked until
-		// resume.
+	public synchronized void stop() {
+		// Takes effect only after the current run finishes; a paused worker wakes and ends.
 		this.stopped = true;
+		notifyAll();
 	}
 	
 	/**
@@ -105,6 +104,9 @@ public class PausableTask implements Runnable {
 	public void run() {
 		while (!stopped) {
 			waitIfPaused();
+			if (stopped) {
+				break;
+			}
 			if (pauseEachRun) {
 				// Pauses before running, so the next iteration blocks until resume.
 				pause();

@@ -40,7 +40,9 @@ public class PreferenceStore {
 	}
 	
 	public boolean getBoolean(String key, boolean defaultValue) {
-		return get(key, Boolean.class, defaultValue);
+		// A removed key holds JSON null, which keeps the default too.
+		Boolean value = get(key, Boolean.class, defaultValue);
+		return value != null ? value : defaultValue;
 	}
 	
 	public <T> T get(String key, Class<T> clazz) {

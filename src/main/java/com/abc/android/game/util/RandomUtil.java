@@ -154,8 +154,8 @@ public class RandomUtil {
 				continue;
 			}
 			factor += pros.get(i);
-			// Uses >= with r in [0, total), so the first positive weight also wins when r is 0.
-			if (factor >= r) {
+			// r is in [0, total), so each weight covers that many values of r.
+			if (factor > r) {
 				break;
 			}
 		}

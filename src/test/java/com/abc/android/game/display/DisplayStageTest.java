@@ -103,6 +103,22 @@ public class DisplayStageTest {
 			}
 		}
 		assertTrue(text > 100);
+
+		// a task queued while the queued tasks run waits for the next frame, it is not dropped
+		final List<String> ran = new ArrayList<String>();
+		stage.postTask(new Runnable() {
+			public void run() {
+				ran.add("first");
+				stage.postTask(new Runnable() {
+					public void run() {
+						ran.add("second");
+					}
+				});
+			}
+		});
+		frame(image);
+		frame(image);
+		assertEquals("[first, second]", ran.toString());
 	}
 
 	@Test
@@ -147,13 +163,17 @@ public class DisplayStageTest {
 		assertEquals(0, frame(zoom).getPixel(227, 450));
 
 		final List<Integer> keys = new ArrayList<Integer>();
-		zoom.addKeyListener(new View.OnKeyListener() {
+		View.OnKeyListener listener = new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				keys.add(keyCode);
 				return true;
 			}
-		});
+		};
+		zoom.addKeyListener(listener);
 		assertTrue(surface.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals("[4]", keys.toString());
+		zoom.removeKeyListener(listener);
+		surface.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("[4]", keys.toString());
 	}
 }

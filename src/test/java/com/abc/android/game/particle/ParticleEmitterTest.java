@@ -70,5 +70,16 @@ public class ParticleEmitterTest {
 		assertFalse("past its offset", emitter.getParticles().contains(fast));
 		assertFalse("past its lifetime", emitter.getParticles().contains(brief));
 		assertTrue(emitter.getParticles().contains(slow));
+
+		// a factory of its own gets the attachment given to emit
+		final Object[] given = new Object[1];
+		emitter.setFactory(new ParticleFactory() {
+			public Particle create(ParticleEmitter from, Object attachment) {
+				given[0] = attachment;
+				return new Particle();
+			}
+		});
+		emitter.emit(1, "spark");
+		assertEquals("spark", given[0]);
 	}
 }

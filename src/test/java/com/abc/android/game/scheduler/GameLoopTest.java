@@ -47,7 +47,9 @@ public class GameLoopTest {
 		loop.dispatchEvent(new GameEvent(7, 0), false);
 		assertEquals("[a0@test, b0@test]", heard.toString());
 
+		assertFalse(loop.getTimer().isRunning());
 		loop.getTimer().start();
+		assertTrue(loop.getTimer().isRunning());
 		assertTrue(ticked.await(2, TimeUnit.SECONDS));
 		assertTrue(delivered.await(2, TimeUnit.SECONDS));
 		Thread.sleep(100);

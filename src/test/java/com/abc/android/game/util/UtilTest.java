@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -49,7 +50,10 @@ public class UtilTest {
 
 	@Test
 	public void randomValuesStayInRangeAndFollowWeights() {
+		HashSet<Integer> even = new HashSet<Integer>();
 		for (int i = 0; i < 200; i++) {
+			// equal weights both win
+			even.add(RandomUtil.randomWeightedIndex(Arrays.asList(1, 1)));
 			int v = RandomUtil.randomInt(3, 5);
 			assertTrue(v == 3 || v == 4);
 			// weights of 0 are never picked
@@ -57,6 +61,7 @@ public class UtilTest {
 			int w = RandomUtil.randomWeightedInt(2, 6, 1f);
 			assertTrue(w >= 2 && w < 6);
 		}
+		assertEquals(2, even.size());
 		List<Integer> source = Arrays.asList(1, 2, 3, 4);
 		List<Integer> drawn = RandomUtil.drawRandom(source, 3);
 		assertEquals(3, new HashSet<Integer>(drawn).size());
@@ -119,6 +124,12 @@ public class UtilTest {
 				runs.incrementAndGet();
 			}
 		});
+		final Thread[] worker = new Thread[1];
+		task.setThreadFactory(new ThreadFactory() {
+			public Thread newThread(Runnable r) {
+				return worker[0] = new Thread(r);
+			}
+		});
 		task.setPauseEachRun(true);
 		task.start2();
 		Thread.sleep(100);
@@ -127,6 +138,10 @@ public class UtilTest {
 		Thread.sleep(100);
 		assertEquals(1, runs.get());
 		task.stop();
+		// stopped while paused, the worker ends without another run
+		worker[0].join(1000);
+		assertFalse(worker[0].isAlive());
+		assertEquals(1, runs.get());
 		task.resume();
 		Thread.sleep(100);
 		assertTrue(runs.get() <= 2);
