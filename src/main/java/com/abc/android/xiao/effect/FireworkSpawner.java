@@ -34,8 +34,8 @@ public class FireworkSpawner extends ParticleEmitter
 
 	private Object randomFireworkImage()
 	{
-		// The value is always 0 to 3, so fireworks_4 and the null branch are never chosen.
-		int look = (int) (Math.random() * 4);
+		// The value is 0 to 4, one for each image, so the null branch is never chosen.
+		int look = (int) (Math.random() * 5);
 		return look == 0 ? Integer.valueOf(R.drawable.fireworks_0)
 				: look == 1 ? Integer.valueOf(R.drawable.fireworks_1)
 						: look == 2 ? Integer.valueOf(R.drawable.fireworks_2)

@@ -59,8 +59,10 @@ public class MessageTicker extends GroupDisplay implements EventListener {
         }
     }
 
+    // Synchronized, so a clearing event from another thread cannot come between a tick's check
+    // and its removal.
     @Override
-    public void onEvent(GameEvent event) {
+    public synchronized void onEvent(GameEvent event) {
         if (event.getId() == 902) {
             // Event 902 queues the current count to appear 500 ms later.
             messages.add(new MessageEntry(this, System.currentTimeMillis() + 500));
