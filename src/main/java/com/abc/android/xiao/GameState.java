@@ -13,27 +13,27 @@ public class GameState extends GameLoop {
 	private int count;
 	private int score;
 	private int status;
-	private int pending;
+	private int toolMode;
 
 	public GameState() {
 		count = 0;
 		score = 0;
 		status = STATE_IDLE;
 		getTimer().setInterval(25L);
-		pending = 0;
+		toolMode = 0;
 	}
 
 	/**
-	 * Adding score clears pending before notifying listeners.
+	 * Adding score clears toolMode before notifying listeners.
 	 */
 	public void addScore(int i) {
-		pending = 0;
+		toolMode = 0;
 		score += i;
-		fireEvent(new GameEvent(EventCodes.EVENT_SCORE_ADD));
+		post(new GameEvent(EventCodes.EVENT_SCORE_ADD));
 	}
 
-	public void setToolMode(int pending) {
-		this.pending = pending;
+	public void setToolMode(int toolMode) {
+		this.toolMode = toolMode;
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class GameState extends GameLoop {
 		count = 0;
 		score = 1;
 		status = STATE_PLAYING;
-		fireEvent(new GameEvent(EventCodes.EVENT_GAME_START));
+		post(new GameEvent(EventCodes.EVENT_GAME_START));
 		addScore(0);
 	}
 
@@ -52,7 +52,7 @@ public class GameState extends GameLoop {
 	}
 
 	/**
-	 * Pause dispatches with false, unlike resume, which uses fireEvent.
+	 * Pause dispatches with false, unlike resume, which posts.
 	 */
 	public void pause() {
 		timer.stop();
@@ -65,19 +65,15 @@ public class GameState extends GameLoop {
 
 	public void resume() {
 		timer.start();
-		fireEvent(new GameEvent(EventCodes.EVENT_GAME_RESUME));
+		post(new GameEvent(EventCodes.EVENT_GAME_RESUME));
 	}
 
 	public void setScore(int score) {
 		this.score = score;
 	}
 
-	public int getPending() {
-		return pending;
-	}
-
 	public int getToolMode() {
-		return pending;
+		return toolMode;
 	}
 
 	/**

@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Keeps listeners by event id and calls them in the order they were added. Events are delivered at
- * once by dispatchEvent(e, false); the others are queued until dispatchGameEvents.
+ * once by dispatchEvent(e, false); post queues them until dispatchGameEvents.
  */
 public class EventSource {
 
@@ -28,10 +28,6 @@ public class EventSource {
 			listeners.put(id, list);
 		}
 		list.add(listener);
-	}
-
-	public void register(EventListener listener, int id) {
-		addListener(listener, id);
 	}
 
 	/**
@@ -57,14 +53,6 @@ public class EventSource {
 	}
 
 	public void post(GameEvent event) {
-		dispatchEvent(event, true);
-	}
-
-	public void dispatch(GameEvent event) {
-		dispatchEvent(event, true);
-	}
-
-	public void fireEvent(GameEvent event) {
 		dispatchEvent(event, true);
 	}
 

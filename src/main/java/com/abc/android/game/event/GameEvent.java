@@ -3,7 +3,7 @@ package com.abc.android.game.event;
 import com.abc.android.game.util.DataMap;
 
 /**
- * A game event: its id (also read as its type), an optional data object and named values.
+ * A game event: its id, an optional data object and named values.
  */
 public class GameEvent {
 
@@ -21,10 +21,6 @@ public class GameEvent {
 	}
 
 	public int getId() {
-		return id;
-	}
-
-	public int getType() {
 		return id;
 	}
 

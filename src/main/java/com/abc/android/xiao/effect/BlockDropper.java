@@ -67,7 +67,7 @@ public class BlockDropper extends ParticleEmitter implements EventListener
 	{
 		// The test is <= 80, so a burst may still start at 80 particles and push the count past
 		// it.
-		if ((event.getType() == 203) && (this.getParticles().size() <= 80))
+		if ((event.getId() == 203) && (this.getParticles().size() <= 80))
 		{
 			this.spawnBlock((Block) event.getData());
 		}

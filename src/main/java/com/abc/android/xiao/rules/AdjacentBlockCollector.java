@@ -20,7 +20,7 @@ public class AdjacentBlockCollector implements EventListener, Dimens {
         bus = BeanFactory.getInstance(GameState.class);
         queue = BeanFactory.getInstance(PendingBlockQueue.class);
         board = BeanFactory.getInstance(BlockBoard.class);
-        bus.register(this, 200);
+        bus.addListener(this, 200);
     }
 
     /**
@@ -55,7 +55,7 @@ public class AdjacentBlockCollector implements EventListener, Dimens {
     public void onEvent(GameEvent event) {
         // Acts only while the tool mode is 1; the mode is reported with event 301 and then reset
         // to 0, so one tap uses the tool once.
-        if (event.getType() == 200 && bus.getToolMode() == ACTIVE_STATE) {
+        if (event.getId() == 200 && bus.getToolMode() == ACTIVE_STATE) {
             bus.post(new GameEvent(301, Integer.valueOf(bus.getToolMode())));
             bus.setToolMode(0);
             highlightGroup((Block) event.getData());

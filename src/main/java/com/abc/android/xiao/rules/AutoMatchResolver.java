@@ -28,11 +28,11 @@ public class AutoMatchResolver implements EventListener, Dimens {
         board = BeanFactory.getInstance(BlockBoard.class);
         queue = BeanFactory.getInstance(PendingBlockQueue.class);
         bus = BeanFactory.getInstance(GameState.class);
-        bus.register(this, 203);
-        bus.register(this, 300);
-        bus.register(this, 301);
-        bus.register(this, 800);
-        bus.register(this, -1);
+        bus.addListener(this, 203);
+        bus.addListener(this, 300);
+        bus.addListener(this, 301);
+        bus.addListener(this, 800);
+        bus.addListener(this, -1);
     }
 
     private void startDelay() {
@@ -103,18 +103,18 @@ public class AutoMatchResolver implements EventListener, Dimens {
     public void onEvent(GameEvent event) {
         // Event 800 clears both pause and any pending delay before the other checks in this same
         // call.
-        if (event.getType() == 800) {
+        if (event.getId() == 800) {
             paused = false;
             resumeTime = -1;
         }
         // Each of these events restarts the 1200 ms wait, so rapid events keep pushing the check
         // later.
-        if (event.getType() == 203
-                || event.getType() == 300
-                || event.getType() == 301) {
+        if (event.getId() == 203
+                || event.getId() == 300
+                || event.getId() == 301) {
             startDelay();
         }
-        if ((event.getType() == -1) && (resumeTime > 0)
+        if ((event.getId() == -1) && (resumeTime > 0)
                 && (System.currentTimeMillis() >= resumeTime)) {
             resumeTime = -1;
             tick();

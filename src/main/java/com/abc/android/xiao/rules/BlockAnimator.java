@@ -17,7 +17,7 @@ public class BlockAnimator implements EventListener, Dimens {
     public BlockAnimator() {
         board = BeanFactory.getInstance(BlockBoard.class);
         bus = BeanFactory.getInstance(GameState.class);
-        bus.register(this, -1);
+        bus.addListener(this, -1);
     }
 
     // Moves by a quarter of the distance but at least by limit, never past zero.

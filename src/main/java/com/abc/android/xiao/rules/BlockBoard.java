@@ -21,7 +21,7 @@ public class BlockBoard implements EventListener, Dimens {
     public BlockBoard() {
         createGrid();
         bus = BeanFactory.getInstance(GameState.class);
-        bus.register(this, 800);
+        bus.addListener(this, 800);
     }
 
     private void createGrid() {
@@ -68,7 +68,7 @@ public class BlockBoard implements EventListener, Dimens {
 
     @Override
     public void onEvent(GameEvent event) {
-        if (event.getType() == 800)
+        if (event.getId() == 800)
             reset();
     }
 

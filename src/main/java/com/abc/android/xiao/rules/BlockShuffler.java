@@ -18,7 +18,7 @@ public class BlockShuffler implements EventListener, Dimens {
     public BlockShuffler() {
         bus = BeanFactory.getInstance(GameState.class);
         board = BeanFactory.getInstance(BlockBoard.class);
-        bus.register(this, 300);
+        bus.addListener(this, 300);
     }
 
     private void shuffleEmptyBlocks() {
@@ -72,7 +72,7 @@ public class BlockShuffler implements EventListener, Dimens {
 
     @Override
     public void onEvent(GameEvent event) {
-        if (event.getType() == 300) {
+        if (event.getId() == 300) {
             if (bus.getToolMode() == 3) {
                 bus.post(new GameEvent(301, Integer
                         .valueOf(bus.getToolMode())));

@@ -14,8 +14,8 @@ public class BlockValueApplier implements EventListener, Dimens {
     public BlockValueApplier() {
         board = BeanFactory.getInstance(BlockBoard.class);
         bus = BeanFactory.getInstance(GameState.class);
-        bus.register(this, 200);
-        bus.register(this, 301);
+        bus.addListener(this, 200);
+        bus.addListener(this, 301);
     }
 
     private void applyValue(Block target, int value) {
@@ -28,13 +28,13 @@ public class BlockValueApplier implements EventListener, Dimens {
     public void onEvent(GameEvent event) {
         // Tool mode 2 works in two steps: a tap stores the target and posts 402, then a 301 event
         // carries the value to apply.
-        if (event.getType() == 200) {
+        if (event.getId() == 200) {
             if (bus.getToolMode() == 2) {
                 Block block = (Block) event.getData();
                 board.setFirstBlock(block);
                 bus.post(new GameEvent(402));
             }
-        } else if (event.getType() == 301) {
+        } else if (event.getId() == 301) {
             if (bus.getToolMode() == 2) {
                 bus.setToolMode(0);
                 // The target is cleared after use, so a second 301 without a new tap does nothing.

@@ -17,7 +17,7 @@ public class ColumnCollapser implements EventListener, Dimens {
     public ColumnCollapser() {
         bus = BeanFactory.getInstance(GameState.class);
         board = BeanFactory.getInstance(BlockBoard.class);
-        bus.register(this, 203);
+        bus.addListener(this, 203);
     }
 
     /**
@@ -87,7 +87,7 @@ public class ColumnCollapser implements EventListener, Dimens {
 
     @Override
     public void onEvent(GameEvent event) {
-        if (event.getType() == 203) {
+        if (event.getId() == 203) {
             removeEmptyColumns();
             collapseAll();
         }

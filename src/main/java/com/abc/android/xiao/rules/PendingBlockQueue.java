@@ -22,8 +22,8 @@ public class PendingBlockQueue implements EventListener {
     public PendingBlockQueue() {
         board = BeanFactory.getInstance(BlockBoard.class);
         bus = BeanFactory.getInstance(GameState.class);
-        bus.register(this, 200);
-        bus.register(this, -1);
+        bus.addListener(this, 200);
+        bus.addListener(this, -1);
     }
 
     private Block getBlock(int row, int col) {
@@ -98,7 +98,7 @@ public class PendingBlockQueue implements EventListener {
 
     @Override
     public void onEvent(GameEvent event) {
-        if (event.getType() == 200) {
+        if (event.getId() == 200) {
             // Plain taps queue groups only with no tool active.
             if (bus.getToolMode() != 0) {
                 return;
@@ -106,7 +106,7 @@ public class PendingBlockQueue implements EventListener {
             Block origin = (Block) event.getData();
             queueGroup(origin);
         }
-        if (event.getType() == -1 && pendingBlocks.size() > 0) {
+        if (event.getId() == -1 && pendingBlocks.size() > 0) {
             long step = bus.getTimer().getTickCount();
             // One pending block is released every second tick, posting 203 for each.
             if (step % 2 == 0) {

@@ -22,7 +22,7 @@ public class RecordManager implements EventListener {
         bus = BeanFactory.getInstance(GameState.class);
         board = BeanFactory.getInstance(BlockBoard.class);
         storage = BeanFactory.getInstance(PreferenceStore.class);
-        bus.register(this, 101);
+        bus.addListener(this, 101);
     }
 
     /**

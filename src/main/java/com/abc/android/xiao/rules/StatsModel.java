@@ -23,10 +23,10 @@ public class StatsModel implements EventListener {
 
     public StatsModel() {
         bus = BeanFactory.getInstance(GameState.class);
-        bus.register(this, 202);
-        bus.register(this, 800);
-        bus.register(this, 801);
-        bus.register(this, -1);
+        bus.addListener(this, 202);
+        bus.addListener(this, 800);
+        bus.addListener(this, 801);
+        bus.addListener(this, -1);
     }
 
     /**
@@ -58,13 +58,13 @@ public class StatsModel implements EventListener {
 
     @Override
     public void onEvent(GameEvent event) {
-        if (event.getType() == -1 && bus.getStatus() == 1) {
+        if (event.getId() == -1 && bus.getStatus() == 1) {
             ticks++;
-        } else if (event.getType() == 800) {
+        } else if (event.getId() == 800) {
             ticks = 0;
-        } else if (event.getType() == 202) {
+        } else if (event.getId() == 202) {
             score(event);
-        } else if (event.getType() == 801) {
+        } else if (event.getId() == 801) {
             bus.post(new GameEvent(bus.getCount() >= getLevel() ? 802 : 103));
         }
     }

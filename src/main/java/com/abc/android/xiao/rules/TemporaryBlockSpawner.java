@@ -27,7 +27,7 @@ public class TemporaryBlockSpawner implements EventListener {
     public TemporaryBlockSpawner() {
         board = BeanFactory.getInstance(BlockBoard.class);
         bus = BeanFactory.getInstance(GameState.class);
-        bus.register(this, -1);
+        bus.addListener(this, -1);
     }
 
     private void expireBlocks() {
@@ -54,7 +54,7 @@ public class TemporaryBlockSpawner implements EventListener {
 
     @Override
     public void onEvent(GameEvent event) {
-        if (event.getType() == -1) {
+        if (event.getId() == -1) {
             long step = bus.getTimer().getTickCount();
             // Expiry and spawning run only on ticks divisible by 6.
             if (step % 6 == 0) {

@@ -84,7 +84,7 @@ public class BoardView extends GroupDisplay implements Dimens {
     private void sendBlockEvent(Block targetBlock) {
         // Only a release over the same block that was pressed dispatches event 200.
         if (targetBlock != null && targetBlock.equals(board.getSecondBlock())) {
-            gameController.dispatch(new GameEvent(200, targetBlock));
+            gameController.post(new GameEvent(200, targetBlock));
         }
     }
 

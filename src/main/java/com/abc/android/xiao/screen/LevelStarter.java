@@ -11,6 +11,6 @@ public class LevelStarter {
 
     public LevelStarter() {
         GameState gameController = BeanFactory.getInstance(GameState.class);
-        gameController.dispatch(new GameEvent(401));
+        gameController.post(new GameEvent(401));
     }
 }

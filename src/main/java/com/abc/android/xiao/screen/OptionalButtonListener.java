@@ -17,6 +17,6 @@ class OptionalButtonListener implements TouchListener {
 
     @Override
     public void onTouch(TouchEvent event) {
-        owner.controller.dispatch(new GameEvent(403));
+        owner.controller.post(new GameEvent(403));
     }
 }

@@ -21,7 +21,7 @@ public class HomeScene extends ZoomDisplay {
 	protected void fireClick(TouchEvent startEvent) {
 		super.fireClick(startEvent);
 		// Event 904 is dispatched only after the base click handling has run.
-		this.eventBus.dispatch(new GameEvent(904));
+		this.eventBus.post(new GameEvent(904));
 	}
 
 }

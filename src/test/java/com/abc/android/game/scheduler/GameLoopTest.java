@@ -31,7 +31,7 @@ public class GameLoopTest {
 			}
 		}, -1);
 		for (final String name : new String[] { "a", "b" }) {
-			loop.register(new EventListener() {
+			loop.addListener(new EventListener() {
 				public void onEvent(GameEvent event) {
 					heard.add(name + event.getData() + (Thread.currentThread() == test ? "@test" : ""));
 					delivered.countDown();
@@ -39,8 +39,8 @@ public class GameLoopTest {
 			}, 7);
 		}
 		loop.post(new GameEvent(7, 1));
-		loop.fireEvent(new GameEvent(8, 0));
-		loop.dispatch(new GameEvent(7, 2));
+		loop.post(new GameEvent(8, 0));
+		loop.post(new GameEvent(7, 2));
 		Thread.sleep(100);
 		assertTrue("a loop not started does not tick", heard.isEmpty());
 

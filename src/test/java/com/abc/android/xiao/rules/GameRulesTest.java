@@ -43,7 +43,7 @@ public class GameRulesTest {
 		public Recorder() {
 			GameState bus = BeanFactory.getInstance(GameState.class);
 			for (int id : new int[] { 103, 104, 202, 203, 204, 300, 301, 402, 800, 801, 802, 902 }) {
-				bus.register(this, id);
+				bus.addListener(this, id);
 			}
 		}
 
@@ -108,7 +108,7 @@ public class GameRulesTest {
 	}
 
 	private void tap(int row, int col) {
-		bus.dispatch(new GameEvent(200, board.getBlock(row, col)));
+		bus.post(new GameEvent(200, board.getBlock(row, col)));
 	}
 
 	private void lay(IntBinaryOperator type) {
@@ -273,9 +273,9 @@ public class GameRulesTest {
 		inventory.consume(2);
 		tap(0, 0);
 		waitFor(402, 1);
-		GameEvent chosen = new GameEvent(301, bus.getPending());
+		GameEvent chosen = new GameEvent(301, bus.getToolMode());
 		chosen.put("value", Integer.valueOf(value));
-		bus.dispatch(chosen);
+		bus.post(chosen);
 		waitUntil(() -> bus.getToolMode() == 0);
 		assertEquals(value, target.getType());
 		assertEquals(0, inventory.getCount(2));

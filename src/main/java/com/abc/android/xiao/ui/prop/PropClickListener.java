@@ -22,11 +22,11 @@ class PropClickListener implements TouchListener {
 	public void onTouch(TouchEvent e) {
 		// report the chosen slot index along with the pending value.
 		GameEvent event = new GameEvent(301,
-				panel.eventCenter.getPending());
+				panel.eventCenter.getToolMode());
 		// The chosen index travels under the "value" key, next to the pending data taken from the
 		// game state at click time.
 		event.put("value", Integer.valueOf(index));
-		panel.eventCenter.dispatch(event);
+		panel.eventCenter.post(event);
 		// The screen is dimmed after dispatch, so listeners of event 301 run before the panel
 		// effect.
 		ScreenEffects.dimScreen(panel);
