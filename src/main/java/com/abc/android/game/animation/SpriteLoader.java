@@ -70,9 +70,8 @@ public class SpriteLoader {
     private SpriteSheetConfig readConfig(String name) {
         InputStream in = ResourceHelper.openAsset(name + ".json");
         try (InputStreamReader reader = new InputStreamReader(in)) {
-            SpriteSheetConfig config = gson.fromJson(reader,
+            return gson.fromJson(reader,
                     SpriteSheetConfig.class);
-            return config;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -63,7 +63,7 @@ public class SpriteRenderer implements Drawable2<DisplayNode> {
         g.save();
         applyTransform(g, transform);
         // Sets the texture region before the camera draws from it.
-        drawSprite(transform, texture);
+        setTextureRegion(transform, texture);
         applyCamera(g, transform, texture);
         g.restore();
     }
@@ -94,7 +94,7 @@ public class SpriteRenderer implements Drawable2<DisplayNode> {
         camera.draw(g);
     }
 
-    private void drawSprite(Transform transform, Texture texture) {
+    private void setTextureRegion(Transform transform, Texture texture) {
         texture.setRegion(transform.getSourceX(), transform.getSourceY(), transform.getWidth(),
                 transform.getHeight());
     }

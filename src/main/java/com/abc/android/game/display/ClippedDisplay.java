@@ -9,26 +9,26 @@ import com.abc.android.game.graphics.Graphics;
  * A node that applies a second draw state, with a clip and arguments, after its content is drawn.
  */
 public class ClippedDisplay extends DisplayNode {
-	private DrawState drawState2;
+	private DrawState clipState;
 
 	public ClippedDisplay() {
-		drawState2 = new DrawState();
+		clipState = new DrawState();
 	}
 
 	@Override
 	protected void drawContent(Graphics graphics) {
 		// The clip state is applied after the drawables, so it affects only what is drawn later.
 		super.drawContent(graphics);
-		drawState2.setWidth(getWidth());
-		drawState2.setHeight(getHeight());
-		drawState2.draw(graphics);
+		clipState.setWidth(getWidth());
+		clipState.setHeight(getHeight());
+		clipState.draw(graphics);
 	}
 
 	public void setClipRect(Rect clipRect) {
-		drawState2.setClip(clipRect);
+		clipState.setClip(clipRect);
 	}
 
 	public void addDrawParam(Object param) {
-		drawState2.addArg(param);
+		clipState.addArg(param);
 	}
 }

@@ -48,7 +48,7 @@ public class DisplayNode {
 	 */
 	private List<Drawable2<Object>> drawables;
 	private List<Updatable> animations;
-	private List<TouchFilter> touchCallbacks;
+	private List<TouchFilter> touchFilters;
 	private List<TouchListener> clickListeners;
 	private List<View.OnKeyListener> keyListeners;
 
@@ -57,7 +57,7 @@ public class DisplayNode {
 		drawState = new DrawState();
 		drawables = new CopyOnWriteArrayList<Drawable2<Object>>();
 		animations = new CopyOnWriteArrayList<Updatable>();
-		touchCallbacks = new CopyOnWriteArrayList<TouchFilter>();
+		touchFilters = new CopyOnWriteArrayList<TouchFilter>();
 		clickListeners = new CopyOnWriteArrayList<TouchListener>();
 		keyListeners = new CopyOnWriteArrayList<View.OnKeyListener>();
 	}
@@ -96,7 +96,7 @@ public class DisplayNode {
 
 	protected boolean dispatchTouchEvent(TouchEvent event) {
 		boolean consume = false;
-		for (TouchFilter filter : touchCallbacks) {
+		for (TouchFilter filter : touchFilters) {
 			try {
 				// The first filter that accepts ends filtering. A node with click listeners or
 				// consumeEvents set claims the touch even if no filter accepts, which is what
@@ -176,10 +176,10 @@ public class DisplayNode {
 	/**
 	 * remove the drawable
 	 * 
-	 * @param ele
+	 * @param drawable
 	 */
-	public void removeDrawable(Drawable2<?> ele) {
-		drawables.remove(ele);
+	public void removeDrawable(Drawable2<?> drawable) {
+		drawables.remove(drawable);
 	}
 
 	public void addClickListener(TouchListener listener) {
@@ -209,11 +209,11 @@ public class DisplayNode {
 	}
 
 	public void addTouchFilter(TouchFilter touchFilter) {
-		touchCallbacks.add(touchFilter);
+		touchFilters.add(touchFilter);
 	}
 
 	public void removeTouchFilter(TouchFilter touchFilter) {
-		touchCallbacks.remove(touchFilter);
+		touchFilters.remove(touchFilter);
 	}
 
 	public void setVisible(boolean visible) {
@@ -272,14 +272,14 @@ public class DisplayNode {
 		}
 		// Save and restore keep this node's translate and scale from leaking to siblings.
 		graphics.save();
-		graphics.translate((float) getOffsetX(), (float) getOffsetY());
+		graphics.translate(getOffsetX(), getOffsetY());
 		graphics.scale(getScaleX(), getScaleY());
 		// Animations run after offset and scale are applied, so they transform relative to this
 		// node's origin.
 		updateAnimations(graphics);
 		applyDrawState(graphics);
 		// The pivot shifts only content; the draw state is applied before it.
-		graphics.translate((float) pivotX, (float) pivotY);
+		graphics.translate(pivotX, pivotY);
 		drawContent(graphics);
 		graphics.restore();
 	}

@@ -8,8 +8,8 @@ import com.abc.android.game.graphics.Graphics;
 class FrameRenderer implements FrameListener {
 	final DisplayStage stage;
 
-	FrameRenderer(DisplayStage stage2) {
-		this.stage = stage2;
+	FrameRenderer(DisplayStage stage) {
+		this.stage = stage;
 	}
 
 	private void runPendingTasks() {

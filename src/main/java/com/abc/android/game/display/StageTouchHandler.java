@@ -79,18 +79,18 @@ class StageTouchHandler implements View.OnTouchListener {
 		int ret;
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN
 				|| event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
-			ret = 1; // press
+			ret = TouchEvent.ACTION_DOWN; // press
 		} else if (event.getActionMasked() == MotionEvent.ACTION_UP
 				|| event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
-			ret = 3; // release
+			ret = TouchEvent.ACTION_UP; // release
 		} else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
 			// Cancel and outside are treated as releases so tracked pointers are dropped, though
 			// they may also fire a click.
-			ret = 3; // release
+			ret = TouchEvent.ACTION_UP; // release
 		} else if (event.getActionMasked() == MotionEvent.ACTION_OUTSIDE) {
-			ret = 3; // release
+			ret = TouchEvent.ACTION_UP; // release
 		} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-			ret = 2; // move
+			ret = TouchEvent.ACTION_MOVE; // move
 		} else {
 			ret = -1;// can not parse.
 		}

@@ -19,7 +19,7 @@ class TouchDispatcher {
 	private float startY;
 	// the largest offset on one axis from the press position, used to check
 	// whether the release is a click
-	private float totalMove;
+	private float maxMove;
 	private Collection<Integer> activePointers;
 
 	public TouchDispatcher(DisplayNode owner) {
@@ -43,10 +43,9 @@ class TouchDispatcher {
 		}
 		TouchEvent localEvent = toLocal(event);
 		// Keeps the largest offset from the press seen so far; moving away and back is no click.
-		totalMove = Math.max(totalMove, Math.abs(localEvent.getPosX() - startX));
-		totalMove = Math.max(totalMove, Math.abs(localEvent.getPosY() - startY));
-		boolean consume = owner.dispatchTouchEvent(localEvent);
-		return consume;
+		maxMove = Math.max(maxMove, Math.abs(localEvent.getPosX() - startX));
+		maxMove = Math.max(maxMove, Math.abs(localEvent.getPosY() - startY));
+		return owner.dispatchTouchEvent(localEvent);
 	}
 
 	private boolean onRelease(TouchEvent event) {
@@ -58,7 +57,7 @@ class TouchDispatcher {
 		owner.dispatchTouchEvent(localEvent);
 		// Releases always return false, so sibling nodes and layers also see them.
 		activePointers.remove(localEvent.getPointer());
-		if (totalMove < MAX_CLICK_MOVE) {
+		if (maxMove < MAX_CLICK_MOVE) {
 			owner.fireClick(localEvent);
 		}
 		return false;
@@ -66,8 +65,7 @@ class TouchDispatcher {
 
 	private boolean onPress(TouchEvent event) {
 		TouchEvent localEvent = toLocal(event);
-		boolean inside = isInside(localEvent.getPosX(), localEvent.getPosY());
-		if (!inside) {
+		if (!isInside(localEvent.getPosX(), localEvent.getPosY())) {
 			return false;
 		}
 		boolean consume = owner.dispatchTouchEvent(localEvent);
@@ -76,7 +74,7 @@ class TouchDispatcher {
 			activePointers.add(localEvent.getPointer());
 			startX = localEvent.getPosX();
 			startY = localEvent.getPosY();
-			totalMove = 0;
+			maxMove = 0;
 		}
 		return consume;
 	}
@@ -99,13 +97,13 @@ class TouchDispatcher {
 		boolean consume = false;
 		switch (event.getAction()) {
 		// Action codes are those set by StageTouchHandler; -1 and others are ignored.
-		case 1: // press
+		case TouchEvent.ACTION_DOWN: // press
 			consume = onPress(event);
 			break;
-		case 2: // move
+		case TouchEvent.ACTION_MOVE: // move
 			consume = onMove(event);
 			break;
-		case 3: // release
+		case TouchEvent.ACTION_UP: // release
 			consume = onRelease(event);
 			break;
 		}

@@ -78,7 +78,7 @@ public class Graphics {
 	/**
 	 * Scales about the centre (cx, cy).
 	 */
-	public void transformAround(float sx, float sy, float cx, float cy) {
+	public void scaleAround(float sx, float sy, float cx, float cy) {
 		canvas.scale(sx, sy, cx, cy);
 	}
 

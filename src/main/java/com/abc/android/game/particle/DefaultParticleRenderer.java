@@ -8,20 +8,20 @@ import com.abc.android.game.graphics.Graphics;
  */
 public class DefaultParticleRenderer implements ParticleRenderer {
 
-	private DrawState draw = new DrawState();
+	private DrawState drawState = new DrawState();
 
 	@Override
 	public void render(Graphics g, Particle particle) {
 		// Save and restore keep the translation from carrying over to the next particle.
 		g.save();
 		g.translate(particle.posX, particle.posY);
-		draw.setImage(particle.texture);
-		draw.setWidth(particle.width);
-		draw.setHeight(particle.height);
-		draw.setAlpha(particle.alpha);
-		draw.setColor(particle.color);
+		drawState.setImage(particle.texture);
+		drawState.setWidth(particle.width);
+		drawState.setHeight(particle.height);
+		drawState.setAlpha(particle.alpha);
+		drawState.setColor(particle.color);
 
-		draw.draw(g);
+		drawState.draw(g);
 
 		g.restore();
 	}

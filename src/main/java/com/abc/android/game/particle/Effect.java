@@ -79,8 +79,7 @@ public abstract class Effect implements Updatable {
 	protected long getElapsed() {
 		// Relies on screen having been set by update; calling this before the first update
 		// dereferences null.
-		long time = screen.getFrameClock().getTime();
-		return time - startTime;
+		return screen.getFrameClock().getTime() - startTime;
 	}
 
 	protected void notifyTick(DisplayNode screen) {

@@ -120,11 +120,9 @@ public class ParticleEmitter implements Updatable {
 		p.posX = newX + p.originX;
 		p.posY = newY + p.originY;
 		// Update Alpha.
-		float alpha = p.alpha;
 		// The change adds to the stored alpha, so alpha falls faster on each update, not linearly
 		// over time.
-		alpha += time * p.alphaDecay;
-		p.alpha = alpha;
+		p.alpha += time * p.alphaDecay;
 	}
 
 	public int getCapacity() {

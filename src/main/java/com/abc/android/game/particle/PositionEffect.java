@@ -50,7 +50,7 @@ public class PositionEffect extends Effect {
 			// Integer division; on an odd width of 101 the centre is 50.
 			int centerX = screen.getWidth() / 2;
 			int centerY = screen.getHeight() / 2;
-			screen.getGraphics().transformAround(translateX, translateY, centerX, centerY);
+			screen.getGraphics().scaleAround(translateX, translateY, centerX, centerY);
 		} else {
 			screen.getGraphics().moveTo(translateX, translateY);
 		}

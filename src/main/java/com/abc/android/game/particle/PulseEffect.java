@@ -19,7 +19,7 @@ public class PulseEffect extends Effect {
 	private void applyScale(DisplayNode screen, float scale) {
 		int centerX = screen.getWidth() / 2;
 		int centerY = screen.getHeight() / 2;
-		screen.getGraphics().transformAround(scale, scale, centerX, centerY);
+		screen.getGraphics().scaleAround(scale, scale, centerX, centerY);
 	}
 
 	@Override
@@ -30,8 +30,7 @@ public class PulseEffect extends Effect {
 		if (progress < PEAK_TIME) { // linear growth from 0 to BASE_SCALE
 			// In the first 40% of progress the scale rises linearly from 0 to 1.
 			float t = progress / PEAK_TIME; // t∈[0,1]
-			float expansion = t;
-			applyScale(screen, expansion);
+			applyScale(screen, t);
 		} else { // damped oscillation around BASE_SCALE
 			float t = (progress - PEAK_TIME) / (1f - PEAK_TIME); // t∈[0,1]
 

@@ -8,5 +8,5 @@ public interface AboutPlugin {
 	/**
 	 * Invoked when the user asks for the about screen.
 	 */
-	void onAbountAction();
+	void onAboutAction();
 }

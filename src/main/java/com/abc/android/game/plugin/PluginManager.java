@@ -13,7 +13,7 @@ import java.util.Map;
  * per class name.
  */
 public class PluginManager {
-	private static Map<Object, Object> plugins = new HashMap<Object, Object>();
+	private static Map<Object, Object> instances = new HashMap<Object, Object>();
 
 	/**
 	 * Matches key "PayPlugin" exactly and any key containing "PayPlugin.", so "PayPlugin.a" also
@@ -36,7 +36,7 @@ public class PluginManager {
 	 * Instances are shared across all lookups; the cache map is not synchronized.
 	 */
 	private static Object getInstance(String className) {
-		Object obj = plugins.get(className);
+		Object obj = instances.get(className);
 		if (obj == null) {
 			try {
 				// Requires a public no-argument constructor; any failure becomes a
@@ -45,7 +45,7 @@ public class PluginManager {
 			} catch (Exception e) {
 				throw new RuntimeException("instance plugin error", e);
 			}
-			plugins.put(className, obj);
+			instances.put(className, obj);
 		}
 		return obj;
 	}

@@ -80,23 +80,23 @@ public class Scheduler implements EventListener {
 	}
 
 	/**
-	 * @param dailyOfTime time of day in millis since midnight.
+	 * @param timeOfDayMs time of day in millis since midnight.
 	 */
-	public void scheduleDaily(Runnable task, long dailyOfTime) {
+	public void scheduleDaily(Runnable task, long timeOfDayMs) {
 		// The delay until the given time of day today; if that time has passed, one day of
 		// 86400000 ms is added.
-		long delayMs = dailyOfTime - DateUtil.getEpochDays(new Date());
+		long delayMs = timeOfDayMs - DateUtil.getEpochDays(new Date());
 
-		scheduleRepeatingWithDelay(task, 86400000L, delayMs < 0 ? delayMs
-				+ 86400000L : delayMs);
+		scheduleRepeatingWithDelay(task, DateUtil.MILLIS_PER_DAY, delayMs < 0 ? delayMs
+				+ DateUtil.MILLIS_PER_DAY : delayMs);
 	}
 
 	/**
 	 * Same delay rule as scheduleDaily, but the task runs only once.
 	 */
-	public void scheduleDailyOnce(Runnable task, long dailyOfTime) {
-		long delayMs = dailyOfTime - DateUtil.getEpochDays(new Date());
+	public void scheduleDailyOnce(Runnable task, long timeOfDayMs) {
+		long delayMs = timeOfDayMs - DateUtil.getEpochDays(new Date());
 
-		scheduleOnce(task, delayMs < 0 ? delayMs + 86400000L : delayMs);
+		scheduleOnce(task, delayMs < 0 ? delayMs + DateUtil.MILLIS_PER_DAY : delayMs);
 	}
 }
