@@ -26,12 +26,12 @@ public class JsonDemo {
     private void runObjectDemo() {
         Holder holder = new Holder();
         // Gson walks the runtime class here, so the Child fields appear in the output.
-        String json1 = gson.toJson(holder);
+        String json = gson.toJson(holder);
 
         // json 转换为 Object 对象
-        System.out.println(json1);
+        System.out.println(json);
         // With Object.class Gson yields maps, lists, strings and doubles, not Holder.
-        Object obj = gson.fromJson(json1, Object.class);
+        Object obj = gson.fromJson(json, Object.class);
         System.out.println(obj);
     }
 

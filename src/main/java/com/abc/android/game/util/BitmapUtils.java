@@ -57,8 +57,7 @@ public class BitmapUtils {
 			});
 		}
 		// getCurrent resolves a state list or similar container to the child actually drawn.
-		Drawable currentDrawable = drawable.getCurrent();
-		currentDrawable.draw(canvas);
+		drawable.getCurrent().draw(canvas);
 		return bitmap;
 	}
 	
@@ -165,17 +164,17 @@ public class BitmapUtils {
 	 * @param source
 	 * @param target
 	 * @param reserve 距离原图预留的像素个数
-	 * @param isCicle
+	 * @param isCircle
 	 * @return
 	 */
 	@SuppressWarnings("deprecation")
-	private static Bitmap drawCropped(Bitmap source, Bitmap target, int reserve, boolean isCicle) {
+	private static Bitmap drawCropped(Bitmap source, Bitmap target, int reserve, boolean isCircle) {
 		Canvas c = new Canvas(target);
 		// Clears the target first so the SRC_IN mask starts from fully transparent pixels.
 		c.drawColor(0, PorterDuff.Mode.CLEAR);
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
-		if (isCicle) {
+		if (isCircle) {
 			// Draw the central circle as a mask for the source
 			c.drawCircle(target.getWidth() / 2, target.getHeight() / 2, Math.min(target.getWidth() / 2, target.getHeight() / 2), paint);
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

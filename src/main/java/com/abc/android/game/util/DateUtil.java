@@ -127,11 +127,11 @@ public class DateUtil {
 		return DateUtil.getUnitRemainder(date, MILLIS_PER_DAY);
 	}
 
-	public static long getEpochHours(final Date date) {
+	public static long getMillisOfHour(final Date date) {
 		return DateUtil.getUnitRemainder(date, MILLIS_PER_HOUR);
 	}
 
-	public static long getEpochMinutes(final Date date) {
+	public static long getMillisOfMinute(final Date date) {
 		return DateUtil.getUnitRemainder(date, MILLIS_PER_MINUTE);
 	}
 

@@ -25,7 +25,7 @@ public class DeviceUtil {
 		return Math.round(scale * dp);
 	}
 
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		Context context = AppContext.getContext();
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);

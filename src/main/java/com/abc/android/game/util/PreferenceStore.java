@@ -23,8 +23,7 @@ public class PreferenceStore {
 	
 	private SharedPreferences getPreferences() {
 		String pkg = AppContext.getContext().getPackageName();
-		SharedPreferences preferences = AppContext.getContext().getSharedPreferences(pkg, Context.MODE_PRIVATE);
-		return preferences;
+		return AppContext.getContext().getSharedPreferences(pkg, Context.MODE_PRIVATE);
 	}
 	
 	public int getInt(String key, int defaultValue) {
@@ -79,7 +78,7 @@ public class PreferenceStore {
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
-		return (T) defaultValue;
+		return defaultValue;
 	}
 
 	public String get(String key, String defaultValue) {

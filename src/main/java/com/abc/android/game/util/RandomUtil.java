@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 随机数辅助类
@@ -46,8 +45,7 @@ public class RandomUtil {
 	public static int randomInt(int min, int max) {
 		// Range is [min, max). Equal bounds always give min. randomInt(0) gives 0, so
 		// randomElement on an empty list throws.
-		int randomNum = (int) Math.floor(Math.random() * (max - min)) + min;
-		return randomNum;
+		return (int) Math.floor(Math.random() * (max - min)) + min;
 	}
 
 	
@@ -61,15 +59,15 @@ public class RandomUtil {
 	 * @return
 	 */
 	public static int randomWeightedInt(int min, int max, float factor) {
-		List<Float> pros = new LinkedList<Float>();
+		List<Float> weights = new LinkedList<Float>();
 		int size = max - min;
 		// The base weight is the midpoint, so a factor of 0 gives uniform odds. For min=0, max=4,
 		// factor=1 the weights are 6, 5, 4, 3.
 		int middle = (max + min) / 2;
 		for (int i = 0; i < size; i++) {
-			pros.add(middle + (size - i) * factor);
+			weights.add(middle + (size - i) * factor);
 		}
-		return randomWeightedIndex2(pros) + min;
+		return randomFloatWeightedIndex(weights) + min;
 	}
 
 	public static <T> T removeRandom(List<T> list) {
@@ -85,8 +83,7 @@ public class RandomUtil {
 			return result;
 		}
 		while (result.size() < count && list.size() > 0) {
-			T removed = removeRandom(list);
-			result.add(removed);
+			result.add(removeRandom(list));
 		}
 		return result;
 	}
@@ -104,7 +101,7 @@ public class RandomUtil {
 			num++;
 			map.put(key, num);
 		}
-		for (Integer i : (Set<Integer>) map.keySet()) {
+		for (Integer i : map.keySet()) {
 			System.out.println(i + ":" + map.get(i));
 		}
 	}
@@ -126,42 +123,41 @@ public class RandomUtil {
 	 * @return
 	 */
 	public static <T> T randomElement(List<T> list) {
-		int ran = RandomUtil.randomInt(list.size());
-		return list.get(ran);
+		return list.get(randomInt(list.size()));
 	}
 
 	/**
 	 * 按权重随机ArrayList中的一个整型索引
 	 * 
-	 * @param pros
+	 * @param weights
 	 * @return
 	 */
-	public static int randomWeightedIndex(List<Integer> pros) {
+	public static int randomWeightedIndex(List<Integer> weights) {
 		int total = 0;
-		for (Integer p : pros) {
+		for (Integer p : weights) {
 			total += p;
 		}
 		// Falls back to a uniform pick when the weights are all non-positive. An empty list makes
 		// that throw.
 		if (total <= 0) {
-			return randomInt(pros.size());
+			return randomInt(weights.size());
 		}
 		int r = randomInt(total);
-		int factor = 0;
+		int runningSum = 0;
 		int i = 0;
-		for (; i < pros.size(); i++) {
-			if (pros.get(i) <= 0) {
+		for (; i < weights.size(); i++) {
+			if (weights.get(i) <= 0) {
 				continue;
 			}
-			factor += pros.get(i);
+			runningSum += weights.get(i);
 			// r is in [0, total), so each weight covers that many values of r.
-			if (factor > r) {
+			if (runningSum > r) {
 				break;
 			}
 		}
 		// Clamps the index for the case where no element reaches r.
-		if (i >= pros.size()) {
-			i = pros.size() - 1;
+		if (i >= weights.size()) {
+			i = weights.size() - 1;
 		}
 		return i;
 	}
@@ -169,32 +165,32 @@ public class RandomUtil {
 	/**
 	 * 按权重随机ArrayList中的一个整型索引
 	 * 
-	 * @param pros
+	 * @param weights
 	 * @return
 	 */
-	public static int randomWeightedIndex2(List<Float> pros) {
+	public static int randomFloatWeightedIndex(List<Float> weights) {
 		float total = 0;
-		for (Float p : pros) {
+		for (Float p : weights) {
 			total += p;
 		}
 		if (total <= 0) {
-			return randomInt(pros.size());
+			return randomInt(weights.size());
 		}
 		float r = (float) randomDouble(total);
 		int i = 0;
-		float factor = 0;
-		for (; i < pros.size(); i++) {
-			if (pros.get(i) <= 0) {
+		float runningSum = 0;
+		for (; i < weights.size(); i++) {
+			if (weights.get(i) <= 0) {
 				continue;
 			}
-			factor += pros.get(i);
-			if (factor >= r) {
+			runningSum += weights.get(i);
+			if (runningSum >= r) {
 				break;
 			}
 		}
 		// Float rounding in the running sum can leave r unmatched. This clamps to the last index.
-		if (i >= pros.size()) {
-			i = pros.size() - 1;
+		if (i >= weights.size()) {
+			i = weights.size() - 1;
 		}
 		return i;
 	}

@@ -112,8 +112,7 @@ public class ReflectUtil {
 		try {
 			Field field = clazz.getDeclaredField(fieldName);
 			field.setAccessible(true);
-			Object definiteValue = field.get(obj);
-			return definiteValue;
+			return field.get(obj);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

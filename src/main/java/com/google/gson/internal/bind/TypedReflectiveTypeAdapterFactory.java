@@ -60,8 +60,8 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 		while (raw != Object.class) {
 			Field[] fields = raw.getDeclaredFields();
 			for (Field field : fields) {
-				boolean serialize = excludeField(field, true);
-				boolean deserialize = excludeField(field, false);
+				boolean serialize = includeField(field, true);
+				boolean deserialize = includeField(field, false);
 				if (!serialize && !deserialize) {
 					continue;
 				}
@@ -145,7 +145,7 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 		return new Adapter<T>(this, context, type);
 	}
 
-	public boolean excludeField(Field f, boolean serialize) {
+	public boolean includeField(Field f, boolean serialize) {
 		return !excluder.excludeClass(f.getType(), serialize) && !excluder.excludeField(f, serialize);
 	}
 
@@ -163,7 +163,7 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 		}
 
 		/** Copies the values read so far onto the instance created for the class named in the type field. */
-		private void pop(Map<String, Object> fieldValueMap, Object obj) {
+		private void populate(Map<String, Object> fieldValueMap, Object obj) {
 			if (!(null == fieldValueMap || fieldValueMap.isEmpty())) {
 				Map<String, BoundField> fieldMap = factory.getBoundFields(gson, obj.getClass());
 				for (String key : fieldValueMap.keySet()) {
@@ -210,7 +210,7 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 								}
 								if (null != cls) {// 类名未找到，包括不存在、包名正确类名大小写错误等都会导致类失败
 									newInstance = factory.newInstance(cls);
-									pop(fieldValueMap, newInstance);
+									populate(fieldValueMap, newInstance);
 									boundFields = factory.getBoundFields(gson, cls);
 								}
 							}
@@ -278,9 +278,8 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 			}
 
 			out.beginObject();
-			Class<Object> cls = Object.class;
 			Class vCls = value.getClass();
-			if (cls.equals(vCls)) {
+			if (Object.class.equals(vCls)) {
 				out.endObject();
 				return;
 			}
@@ -365,28 +364,26 @@ public final class TypedReflectiveTypeAdapterFactory implements TypeAdapterFacto
 		}
 
 		/** Read the value of the field */
-		Object get(Object valueObj) {
+		Object get(Object instance) {
 			try {
-				return field.get(valueObj);
+				return field.get(instance);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		}
 
-		Object read(JsonReader reader, Object valueObj) throws IOException, IllegalAccessException {
+		Object read(JsonReader reader, Object instance) throws IOException, IllegalAccessException {
 			Object fieldValue = getTypeAdapter().read(reader);
 			if (fieldValue != null || !isPrimitive) {
-				field.set(valueObj, fieldValue);
+				field.set(instance, fieldValue);
 			}
 			return fieldValue;
 		}
 
 		/** Write the value into the field */
-		void set(Object valueObj, Object fieldValue) {
+		void set(Object instance, Object fieldValue) {
 			try {
-				Object f = castNumber(field.getType(), fieldValue);
-				field.set(valueObj, f);
-				return;
+				field.set(instance, castNumber(field.getType(), fieldValue));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
