@@ -26,9 +26,9 @@ public class GameState extends GameLoop {
 	/**
 	 * Adding score clears toolMode before notifying listeners.
 	 */
-	public void addScore(int i) {
+	public void addScore(int amount) {
 		toolMode = 0;
-		score += i;
+		score += amount;
 		post(new GameEvent(EventCodes.EVENT_SCORE_ADD));
 	}
 

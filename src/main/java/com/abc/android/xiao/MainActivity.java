@@ -29,7 +29,7 @@ import org.slf4j.impl.AndroidLogger;
  */
 public class MainActivity extends Activity {
 	private static MainActivity instance;
-	private LifecycleListener dataManager;
+	private LifecycleListener lifecycleListener;
 	private GameState gameState;
 	private Logger logger = LoggerFactory.getLogger(this.getClass());
 
@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
 		Scheduler scheduler = BeanFactory.getInstance(Scheduler.class);
 		scheduler.attach(gameState);
 
-		dataManager = BeanFactory.getInstance(TalkingDataTracker.class);
+		lifecycleListener = BeanFactory.getInstance(TalkingDataTracker.class);
 	}
 
 	/**
@@ -104,17 +104,17 @@ public class MainActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		logger.info("onPause");
-		// gameState and dataManager are assigned in onCreate, which must run before pause or
+		// gameState and lifecycleListener are assigned in onCreate, which must run before pause or
 		// resume.
 		gameState.pause();
-		dataManager.onPause(this);
+		lifecycleListener.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		gameState.resume();
-		dataManager.onResume(this);
+		lifecycleListener.onResume(this);
 	}
 
 }

@@ -26,7 +26,7 @@ public class TalkingDataTracker implements EventListener, LifecycleListener {
 
 	private static final String TCAGENT_APP_ID = "YOUR_TCAGENT_APP_ID";
 	private static final String TALKINGDATA_APP_ID = "YOUR_TALKINGDATA_GA_APP_ID";
-	private GameState eventBus;
+	private GameState gameState;
 	
 	public TalkingDataTracker() {
 		// Both SDKs are initialised before any listener is registered, so no event can reach TDGA
@@ -37,16 +37,16 @@ public class TalkingDataTracker implements EventListener, LifecycleListener {
 		// The account must be set after TalkingDataGA.init, since it uses the device id that SDK
 		// reports.
 		this.setupAccount();
-		eventBus = BeanFactory.getInstance(GameState.class);
+		gameState = BeanFactory.getInstance(GameState.class);
 		// Each id registered here needs its own branch in onEvent; an id without a branch is
 		// received and ignored.
-		eventBus.addListener(this, 701);
-		eventBus.addListener(this, 300);
-		eventBus.addListener(this, 302);
-		eventBus.addListener(this, 601);
-		eventBus.addListener(this, 800);
-		eventBus.addListener(this, 802);
-		eventBus.addListener(this, 103);
+		gameState.addListener(this, 701);
+		gameState.addListener(this, 300);
+		gameState.addListener(this, 302);
+		gameState.addListener(this, 601);
+		gameState.addListener(this, 800);
+		gameState.addListener(this, 802);
+		gameState.addListener(this, 103);
 	}
 	
 	private void setupAccount() {
@@ -68,19 +68,19 @@ public class TalkingDataTracker implements EventListener, LifecycleListener {
 	@Override
 	public void onEvent(GameEvent event) {
 		if(event.getId() == 701) {
-			PayOrder o = (PayOrder) event.getData();
+			PayOrder order = (PayOrder) event.getData();
 			// The request and the success are reported back to back, so every charge that reaches
 			// here is counted as paid.
-			TDGAVirtualCurrency.onChargeRequest(o.orderId, "", o.amount, "CNY", o.amount, "");
-			TDGAVirtualCurrency.onChargeSuccess(o.orderId);
+			TDGAVirtualCurrency.onChargeRequest(order.orderId, "", order.amount, "CNY", order.amount, "");
+			TDGAVirtualCurrency.onChargeSuccess(order.orderId);
 		}
 		if(event.getId() == 300) {
 			String prop = event.getData().toString();
 			TDGAItem.onUse(prop, 1);
 		}
 		if(event.getId() == 302) {
-			Gift g = (Gift) event.getData();
-			TDGAItem.onPurchase("gift_" + g.getType(), 1, g.getPrice());
+			Gift gift = (Gift) event.getData();
+			TDGAItem.onPurchase("gift_" + gift.getType(), 1, gift.getPrice());
 		}
 		if(event.getId() == 601) {
 			// Card purchases are always reported as one item at a fixed price of 6.0.
@@ -89,13 +89,13 @@ public class TalkingDataTracker implements EventListener, LifecycleListener {
 		if(event.getId() == 800) {
 			// The mission name is the current score as text, so begin and end only pair up when
 			// the score is the same at both calls.
-			TDGAMission.onBegin(eventBus.getScore() + "");
+			TDGAMission.onBegin(gameState.getScore() + "");
 		}
 		if(event.getId() == 802) {
-			TDGAMission.onCompleted(eventBus.getScore() + "");
+			TDGAMission.onCompleted(gameState.getScore() + "");
 		}
 		if(event.getId() == 103) {
-			TDGAMission.onFailed(eventBus.getScore() + "", "");
+			TDGAMission.onFailed(gameState.getScore() + "", "");
 		}
 	}
 

@@ -15,13 +15,13 @@ public class Block extends BaseEntity implements Cloneable {
 	private int offsetY;
 	private int type;
 	/**
-	 * New blocks start inactive until setState marks them active.
+	 * New blocks start present until setState marks them removed.
 	 */
-	private int state = STATE_INACTIVE;
+	private int state = STATE_PRESENT;
 	private int stage;
 
-	public static final int STATE_ACTIVE = 1;
-	public static final int STATE_INACTIVE = 0;
+	public static final int STATE_REMOVED = 1;
+	public static final int STATE_PRESENT = 0;
 	
 	public void setType(int type) {
 		this.type = type;
@@ -39,7 +39,7 @@ public class Block extends BaseEntity implements Cloneable {
 		this.row = row;
 	}
 	public boolean isRemoved() {
-		return this.state == STATE_ACTIVE;
+		return this.state == STATE_REMOVED;
 	}
 	protected Object clone() {
 		return this.copy();
@@ -48,7 +48,7 @@ public class Block extends BaseEntity implements Cloneable {
 		this.column = column;
 	}
 	public boolean isPresent() {
-		return this.state == STATE_INACTIVE;
+		return this.state == STATE_PRESENT;
 	}
 	protected Block copy() {
 		try {

@@ -14,18 +14,18 @@ import com.abc.android.xiao.domain.Block;
  */
 public class BlockDropper extends ParticleEmitter implements EventListener
 {
-	private final static int MAX_BLOCKS = 80;
-	private GameState gameScene;
+	private final static int MAX_PARTICLES = 80;
+	private GameState gameState;
 
 	public BlockDropper()
 	{
 		super();
-		gameScene = BeanFactory.getInstance(GameState.class);
+		gameState = BeanFactory.getInstance(GameState.class);
 		// 203 is the event type this dropper reacts to
-		gameScene.addListener(this, 203);
+		gameState.addListener(this, 203);
 	}
 
-	private void spawnBlock(Block block)
+	private void burstAt(Block block)
 	{
 		// The emitter's rate and capacity receive the block's row and column scaled by 48, so each
 		// burst starts at that cell.
@@ -67,9 +67,9 @@ public class BlockDropper extends ParticleEmitter implements EventListener
 	{
 		// The test is <= 80, so a burst may still start at 80 particles and push the count past
 		// it.
-		if ((event.getId() == 203) && (this.getParticles().size() <= 80))
+		if ((event.getId() == 203) && (this.getParticles().size() <= MAX_PARTICLES))
 		{
-			this.spawnBlock((Block) event.getData());
+			this.burstAt((Block) event.getData());
 		}
 	}
 }

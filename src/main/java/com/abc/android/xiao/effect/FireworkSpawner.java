@@ -59,7 +59,7 @@ public class FireworkSpawner extends ParticleEmitter
 	public void spawnFirework(int x, int y)
 	{
 		// Particles are counted before emitting, so a burst of 30 may exceed 360.
-		if (getParticles().size() <= 360)
+		if (getParticles().size() <= MAX_SPRITES)
 		{
 			setRate(x);
 			setCapacity(y);

@@ -16,12 +16,12 @@ public class PropIcon extends Effect
 	private Prop prop;
 	private Point2D start;
 	private Point2D destination;
-	private DrawState transform;
+	private DrawState drawState;
 
 	public PropIcon()
 	{
-		transform = new DrawState();
-		transform.setCentered(true);
+		drawState = new DrawState();
+		drawState.setCentered(true);
 		setLoop(true);
 	}
 
@@ -32,14 +32,14 @@ public class PropIcon extends Effect
 
 		// Start and destination must both be set before the first tick, or this call fails on
 		// null.
-		Point2D handle = computeOrbit();
-		g.translate((float) handle.getX(), (float) handle.getY());
-		transform.draw(g);
+		Point2D position = computePosition();
+		g.translate((float) position.getX(), (float) position.getY());
+		drawState.draw(g);
 		g.restore();
 	}
 
 	// Point on the line from start to destination, by the current progress
-	private Point2D computeOrbit()
+	private Point2D computePosition()
 	{
 		double radian = this.start.angleTo(destination.getX(), destination.getY());
 		double radius = this.start.distanceTo(destination.getX(), destination.getY());
@@ -49,7 +49,7 @@ public class PropIcon extends Effect
 
 	public void setValue(int resID)
 	{
-		transform.setImage(Integer.valueOf(resID));
+		drawState.setImage(Integer.valueOf(resID));
 	}
 
 	public void setPosition(Point2D position)
@@ -57,9 +57,9 @@ public class PropIcon extends Effect
 		this.start = position;
 	}
 
-	public void setProp(Prop type)
+	public void setProp(Prop prop)
 	{
-		this.prop = type;
+		this.prop = prop;
 	}
 
 	public void setTarget(Point2D point)

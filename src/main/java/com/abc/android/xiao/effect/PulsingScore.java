@@ -11,14 +11,14 @@ import com.abc.android.game.particle.Effect;
  */
 public class PulsingScore extends Effect
 {
-	private DrawState transform;
+	private DrawState drawState;
 	private float scale;
 	private float alpha;
 
 	public PulsingScore(int imageResId, long duration)
 	{
-		transform = new DrawState();
-		transform.setImage(Integer.valueOf(imageResId));
+		drawState = new DrawState();
+		drawState.setImage(Integer.valueOf(imageResId));
 		setDuration(duration);
 		setLoop(true);
 		scale = 1.0f;
@@ -55,8 +55,8 @@ public class PulsingScore extends Effect
 	// 1: growing in, 2: holding, 3: shrinking and fading out
 	private int phase()
 	{
-		float time = getProgress();
-		return time <= 0.06 ? 1 : time <= 0.7 ? 2 : 3;
+		float progress = getProgress();
+		return progress <= 0.06 ? 1 : progress <= 0.7 ? 2 : 3;
 	}
 
 	private void drawLabel(DisplayNode target)
@@ -64,15 +64,15 @@ public class PulsingScore extends Effect
 		Graphics g = target.getGraphics();
 		g.save();
 
-		Texture texture = transform.getDrawable(g);
+		Texture texture = drawState.getDrawable(g);
 		// Integer division centres the texture in the node, rounding down by up to half a pixel.
 		g.translate((float) ((target.getWidth() - texture.getWidth()) / 2),
 				(float) ((target.getHeight() - texture.getHeight()) / 2));
 		g.scale(scale, scale, texture.getWidth() / 2, texture.getHeight() / 2);
-		transform.setAlpha(alpha);
-		transform.setWidth(texture.getWidth());
-		transform.setHeight(texture.getHeight());
-		transform.draw(g);
+		drawState.setAlpha(alpha);
+		drawState.setWidth(texture.getWidth());
+		drawState.setHeight(texture.getHeight());
+		drawState.draw(g);
 
 		g.restore();
 	}

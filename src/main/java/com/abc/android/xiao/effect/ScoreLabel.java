@@ -9,8 +9,8 @@ import com.abc.android.xiao.view.FontLoader;
 
 public class ScoreLabel extends Effect
 {
-	private static final int MIN_X = 220;
-	private static final int MAX_X = 580;
+	private static final int TARGET_X = 220;
+	private static final int TARGET_Y = 580;
 	private Point2D origin;
 	private TextLabel label;
 
@@ -27,8 +27,8 @@ public class ScoreLabel extends Effect
 		Graphics g = target.getGraphics();
 		g.save();
 
-		Point2D head = computePosition();
-		g.translate((float) head.getX(), (float) head.getY());
+		Point2D position = computePosition();
+		g.translate((float) position.getX(), (float) position.getY());
 		label.draw(g);
 		g.restore();
 	}
@@ -36,10 +36,8 @@ public class ScoreLabel extends Effect
 	// Point on the line from the origin to (220, 580), by the current progress
 	private Point2D computePosition()
 	{
-		// MIN_X and MAX_X are used as the target's x and y, so the label always heads to (220,
-		// 580).
-		double radian = origin.angleTo(MIN_X, MAX_X);
-		double radius = origin.distanceTo(MIN_X, MAX_X);
+		double radian = origin.angleTo(TARGET_X, TARGET_Y);
+		double radius = origin.distanceTo(TARGET_X, TARGET_Y);
 		return origin.polarOffset(radian, radius * getProgress());
 	}
 

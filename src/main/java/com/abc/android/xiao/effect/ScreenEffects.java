@@ -5,16 +5,16 @@ import com.abc.android.game.particle.PulseEffect;
 
 public class ScreenEffects
 {
-	public static void freezeScreen(DisplayNode pad)
+	public static void freezeScreen(DisplayNode node)
 	{
-		// The pad is made visible before the pulse so the effect is seen.
-		pad.setVisible(true);
-		new PulseEffect(pad, 400L);
+		// The node is made visible before the pulse so the effect is seen.
+		node.setVisible(true);
+		new PulseEffect(node, 400L);
 	}
 
-	public static void dimScreen(DisplayNode pad)
+	public static void dimScreen(DisplayNode node)
 	{
 		// The fade runs from 1.0 to 0.1 over 160 ms; the node is then hidden.
-		new ScreenFadeOut(pad, 1.0F, 0.1F, 160L);
+		new ScreenFadeOut(node, 1.0F, 0.1F, 160L);
 	}
 }

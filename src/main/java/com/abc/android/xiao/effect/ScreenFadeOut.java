@@ -9,16 +9,16 @@ import com.abc.android.game.particle.PositionEffect;
 final class ScreenFadeOut extends PositionEffect
 {
 
-	ScreenFadeOut(DisplayNode xoPad, float initialValue, float endValue, long duration)
+	ScreenFadeOut(DisplayNode node, float fromScale, float toScale, long duration)
 	{
-		super(xoPad, initialValue, endValue, duration);
+		super(node, fromScale, toScale, duration);
 	}
 
 	@Override
-	protected void notifyEnd(DisplayNode pad)
+	protected void notifyEnd(DisplayNode node)
 	{
-		super.notifyEnd(pad);
+		super.notifyEnd(node);
 		// Runs after the base end handling, so the node is hidden only at the very end.
-		pad.setVisible(false);
+		node.setVisible(false);
 	}
 }

@@ -8,16 +8,16 @@ import com.abc.android.game.particle.Effect;
 
 public class SpinningLabel extends Effect
 {
-	private static final int ROTATION_ANGLE = 270;
+	private static final int OFFSET_Y = 270;
 
-	private DrawState transform;
+	private DrawState drawState;
 	private float scale;
 
 	public SpinningLabel(int imageResId, long duration)
 	{
-		transform = new DrawState();
-		transform.setImage(Integer.valueOf(imageResId));
-		transform.setCentered(true);
+		drawState = new DrawState();
+		drawState.setImage(Integer.valueOf(imageResId));
+		drawState.setCentered(true);
 		setDuration(duration);
 		setLoop(false);
 		scale = 1.0f;
@@ -28,11 +28,11 @@ public class SpinningLabel extends Effect
 		Graphics g = target.getGraphics();
 		g.save();
 
-		Texture texture = transform.getDrawable(g);
+		Texture texture = drawState.getDrawable(g);
 		g.translate((target.getWidth() - texture.getWidth()) / 2 + offsetX,
 				(target.getHeight() - texture.getHeight()) / 2 + offsetY);
 		g.scale(scale, scale, texture.getWidth() / 2, texture.getHeight() / 2);
-		transform.draw(g);
+		drawState.draw(g);
 
 		g.restore();
 	}
@@ -41,9 +41,8 @@ public class SpinningLabel extends Effect
 	{
 		// Progress 0 gives scale 1.0 and progress 1 gives 0.6; no rotation is applied.
 		scale = 1 - 0.4f * (getProgress());
-		// ROTATION_ANGLE is passed as a vertical offset, so the label is drawn 270 px below
-		// centre.
-		drawAt(target, 0, ROTATION_ANGLE);
+		// The label is drawn OFFSET_Y px above centre (stage y grows upward).
+		drawAt(target, 0, OFFSET_Y);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class FpsOverlay extends TextLabel {
 	private static final int UPDATE_INTERVAL_MS = 1000;
 	private long lastCheckTime;
 	private long lastFrameCount;
-	private GameState gameTimer;
+	private GameState gameState;
 
 	public FpsOverlay() {
 		this.lastCheckTime = 0;
@@ -25,15 +25,15 @@ public class FpsOverlay extends TextLabel {
 		this.setOffsetY(0);
 		this.setWidth(200);
 		this.setHeight(30);
-		this.gameTimer = BeanFactory.getInstance(GameState.class);
+		this.gameState = BeanFactory.getInstance(GameState.class);
 		this.setVisible("dev".equals(AppConfig.CHANNEL));
 	}
 	
 	private void updateFps() {
-		long currTime = this.gameTimer.getTimer().getLastTickTime();
+		long currTime = this.gameState.getTimer().getLastTickTime();
 		// Recomputes at most once per second, so the text changes at most once a second.
 		if(currTime - this.lastCheckTime >= UPDATE_INTERVAL_MS) {
-			long currFrameCount = this.gameTimer.getTimer().getTickCount();
+			long currFrameCount = this.gameState.getTimer().getTickCount();
 			StringBuffer sb = new StringBuffer();
 			// Frames per second over the elapsed window, for example 58 frames in 1000 ms gives
 			// 58, and 60 frames in 1200 ms gives 50.

@@ -44,7 +44,7 @@ public class ExitDialog extends BaseDialog {
 	 * nothing runs after System.exit.
 	 */
 	final void finishApp() {
-		this.hideGameMenu();
+		this.saveRecordIfPlaying();
 		MainActivity.getInstance().finish();
 		DestroyPlugin plugin = PluginManager.getPlugin(DestroyPlugin.class);
 		if(plugin != null) {
@@ -53,12 +53,11 @@ public class ExitDialog extends BaseDialog {
 		System.exit(0);
 	}
 	
-	private void hideGameMenu() {
-		GameState e = BeanFactory.getInstance(GameState.class);
+	private void saveRecordIfPlaying() {
+		GameState gameState = BeanFactory.getInstance(GameState.class);
 		// A record is saved only when the game status is 1.
-		if(e.getStatus() == 1) {
-			RecordManager rm = BeanFactory.getInstance(RecordManager.class);
-			rm.saveRecord();
+		if(gameState.getStatus() == GameState.STATE_PLAYING) {
+			BeanFactory.getInstance(RecordManager.class).saveRecord();
 		}
 	}
 }

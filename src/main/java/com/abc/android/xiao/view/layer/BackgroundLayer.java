@@ -16,7 +16,7 @@ import com.abc.android.xiao.screen.RecordLoadingScreen;
  */
 public class BackgroundLayer extends GroupDisplay {
 
-	private GameState gameController;
+	private GameState gameState;
 
 	public BackgroundLayer() {
 		setWidth(480);
@@ -32,7 +32,7 @@ public class BackgroundLayer extends GroupDisplay {
 				new RecordLoadingScreen();
 			}
 		});
-		gameController = BeanFactory.getInstance(GameState.class);
+		gameState = BeanFactory.getInstance(GameState.class);
 	}
 
 	private void addButton(int offsetY, int image, TouchListener listener) {
@@ -48,6 +48,6 @@ public class BackgroundLayer extends GroupDisplay {
 
 	@Override
 	public boolean isVisible() {
-		return gameController.getStatus() == 0;
+		return gameState.getStatus() == GameState.STATE_IDLE;
 	}
 }
