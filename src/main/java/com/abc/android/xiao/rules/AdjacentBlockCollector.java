@@ -11,7 +11,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class AdjacentBlockCollector implements EventListener, Dimens {
-    private static final int ACTIVE_STATE = 1;
+    private static final int BOMB_MODE = 1;
     private GameState bus;
     private PendingBlockQueue queue;
     private BlockBoard board;
@@ -44,10 +44,10 @@ public class AdjacentBlockCollector implements EventListener, Dimens {
         return collected;
     }
 
-    private void highlightGroup(Block block) {
-        List<Block> moves = collectAdjacent(new LinkedList<Block>(), block);
-        if (moves.size() != 0) {
-            queue.enqueue(moves);
+    private void queueArea(Block block) {
+        List<Block> area = collectAdjacent(new LinkedList<Block>(), block);
+        if (area.size() != 0) {
+            queue.enqueue(area);
         }
     }
 
@@ -55,10 +55,10 @@ public class AdjacentBlockCollector implements EventListener, Dimens {
     public void onEvent(GameEvent event) {
         // Acts only while the tool mode is 1; the mode is reported with event 301 and then reset
         // to 0, so one tap uses the tool once.
-        if (event.getId() == 200 && bus.getToolMode() == ACTIVE_STATE) {
+        if (event.getId() == 200 && bus.getToolMode() == BOMB_MODE) {
             bus.post(new GameEvent(301, Integer.valueOf(bus.getToolMode())));
             bus.setToolMode(0);
-            highlightGroup((Block) event.getData());
+            queueArea((Block) event.getData());
         }
     }
 }

@@ -40,7 +40,7 @@ public class AutoMatchResolver implements EventListener, Dimens {
     }
 
     // With no matchable pair left, every remaining block is queued for removal.
-    private void resolveMatch(List<Block> blocks) {
+    private void clearIfNoMatch(List<Block> blocks) {
         if (containsMatchable(blocks)) {
             return;
         }
@@ -69,11 +69,11 @@ public class AutoMatchResolver implements EventListener, Dimens {
      * clears the pause and posts 801.
      */
     private void tick() {
-        List<Block> blocks = collectEmptyBlocks();
+        List<Block> blocks = collectRemainingBlocks();
         if (paused) {
             endResolve(blocks);
         } else {
-            resolveMatch(blocks);
+            clearIfNoMatch(blocks);
         }
     }
 
@@ -86,7 +86,7 @@ public class AutoMatchResolver implements EventListener, Dimens {
         }
     }
 
-    private List<Block> collectEmptyBlocks() {
+    private List<Block> collectRemainingBlocks() {
         List<Block> blocks = new LinkedList<Block>();
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
@@ -131,7 +131,6 @@ public class AutoMatchResolver implements EventListener, Dimens {
         }
         int row = block.getRow();
         int col = block.getCol();
-        BlockBoard board = this.board;
         return isSameGroupNeighbor(block, board.getBlock(row - 1, col))
                 || isSameGroupNeighbor(block, board.getBlock(row + 1, col))
                 || isSameGroupNeighbor(block, board.getBlock(row, col - 1))

@@ -35,12 +35,12 @@ public class BlockAnimator implements EventListener, Dimens {
             for (int col = 0; col < 10; col++) {
                 Block block = board.getBlock(row, col);
                 if (block.getColOffset() != 0) {
-                    int val = computeStep(block.getColOffset(), SHRINK_LIMIT);
-                    block.setColOffset(block.getColOffset() - val);
+                    int step = computeStep(block.getColOffset(), SHRINK_LIMIT);
+                    block.setColOffset(block.getColOffset() - step);
                 }
                 if (block.getRowOffset() != 0) {
-                    int val = computeStep(block.getRowOffset(), SHRINK_LIMIT);
-                    block.setRowOffset(block.getRowOffset() - val);
+                    int step = computeStep(block.getRowOffset(), SHRINK_LIMIT);
+                    block.setRowOffset(block.getRowOffset() - step);
                 }
             }
         }

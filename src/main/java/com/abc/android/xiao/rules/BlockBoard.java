@@ -75,8 +75,7 @@ public class BlockBoard implements EventListener, Dimens {
     public void forEachBlock(BlockVisitor visitor) {
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
-                Block block = getBlock(row, col);
-                visitor.visit(block);
+                visitor.visit(getBlock(row, col));
             }
         }
     }
@@ -119,8 +118,7 @@ public class BlockBoard implements EventListener, Dimens {
     }
 
     public boolean isEmptyAt(int row, int col) {
-        Block block = getBlock(row, col);
-        return isEmpty(block);
+        return isEmpty(getBlock(row, col));
     }
 
     /**

@@ -21,7 +21,7 @@ public class BlockShuffler implements EventListener, Dimens {
         bus.addListener(this, 300);
     }
 
-    private void shuffleEmptyBlocks() {
+    private void shuffleRemainingBlocks() {
         List<Block> candidates = new LinkedList<Block>();
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
@@ -39,28 +39,28 @@ public class BlockShuffler implements EventListener, Dimens {
         }
         // Offsets are set to the old distance in pixels, 48 per cell, before swapping so the
         // animator slides blocks from their old spots.
-        int dy = (a.getRow() - b.getRow()) * 48;
-        int dx = (a.getCol() - b.getCol()) * 48;
-        a.setRowOffset(dy);
-        a.setColOffset(dx);
-        b.setRowOffset(-dy);
-        b.setColOffset(-dx);
+        int rowShift = (a.getRow() - b.getRow()) * 48;
+        int colShift = (a.getCol() - b.getCol()) * 48;
+        a.setRowOffset(rowShift);
+        a.setColOffset(colShift);
+        b.setRowOffset(-rowShift);
+        b.setColOffset(-colShift);
     }
 
     /**
      * Each block in turn is swapped with a random one from the remaining list, possibly itself;
      * recursion depth equals the list size, at most 100.
      */
-    private void placeRandomly(List<Block> queue) {
-        if (queue.size() == 0) {
+    private void placeRandomly(List<Block> remaining) {
+        if (remaining.size() == 0) {
             return;
         }
-        Block current = queue.get(0);
-        Block target = takeRandomBlock(new LinkedList<Block>(queue));
+        Block current = remaining.get(0);
+        Block target = takeRandomBlock(new LinkedList<Block>(remaining));
         animateSwap(current, target);
         board.swapBlocks(current, target);
-        queue.remove(current);
-        placeRandomly(queue);
+        remaining.remove(current);
+        placeRandomly(remaining);
     }
 
     private Block takeRandomBlock(List<Block> source) {
@@ -77,7 +77,7 @@ public class BlockShuffler implements EventListener, Dimens {
                 bus.post(new GameEvent(301, Integer
                         .valueOf(bus.getToolMode())));
                 bus.setToolMode(0);
-                shuffleEmptyBlocks();
+                shuffleRemainingBlocks();
             }
         }
     }

@@ -21,7 +21,7 @@ public class CardHand {
         initCards();
     }
 
-    private void publishCardSelected(Card card) {
+    private void postCardTaken(Card card) {
         bus.post(new GameEvent(600, card));
     }
 
@@ -39,7 +39,7 @@ public class CardHand {
 
     private void initCards() {
         cards = new LinkedList<Card>();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CARD_COUNT; i++) {
             cards.add(new Card());
         }
     }
@@ -65,7 +65,7 @@ public class CardHand {
             return;
         selectedCard = card;
         resetCardCounters(card);
-        publishCardSelected(card);
+        postCardTaken(card);
         scheduleReveal();
     }
 
@@ -89,7 +89,7 @@ public class CardHand {
     public void finishSelection() {
         for (Card card : cards) {
             if (card != selectedCard) {
-                publishCardSelected(card);
+                postCardTaken(card);
             }
         }
         bus.post(new GameEvent(601));

@@ -103,8 +103,7 @@ public class PendingBlockQueue implements EventListener {
             if (bus.getToolMode() != 0) {
                 return;
             }
-            Block origin = (Block) event.getData();
-            queueGroup(origin);
+            queueGroup((Block) event.getData());
         }
         if (event.getId() == -1 && pendingBlocks.size() > 0) {
             long step = bus.getTimer().getTickCount();

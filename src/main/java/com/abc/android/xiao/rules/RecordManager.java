@@ -28,7 +28,7 @@ public class RecordManager implements EventListener {
     /**
      * True if any block still has mark 0.
      */
-    private boolean hasEmptyCell() {
+    private boolean hasBlockLeft() {
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
                 if (board.getBlock(i, j).getMark() == 0) {
@@ -71,7 +71,7 @@ public class RecordManager implements EventListener {
         board.setGrid(record.getGrid());
         bus.setStatus(1);
         bus.post(new GameEvent(104));
-        if (!hasEmptyCell()) {
+        if (!hasBlockLeft()) {
             bus.setGameOver(1);
         }
         return true;

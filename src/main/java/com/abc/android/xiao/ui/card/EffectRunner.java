@@ -11,6 +11,7 @@ import com.abc.android.game.plugin.PayPlugin;
 import com.abc.android.game.plugin.PluginManager;
 import com.abc.android.game.touch.TouchEvent;
 import com.abc.android.game.touch.TouchListener;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.domain.Card;
 import com.abc.android.xiao.rules.CardHand;
@@ -31,8 +32,8 @@ public class EffectRunner extends GroupDisplay implements Runnable, PayCallback 
 	EffectRunner(DelayCallback callback) {
 		this.callback = callback;
 		hand = BeanFactory.getInstance(CardHand.class);
-		setWidth(480);
-		setHeight(800);
+		setWidth(Dimens.SCREEN_WIDTH);
+		setHeight(Dimens.SCREEN_HEIGHT);
 		// Touches outside the cards stop here, so the board below stays still.
 		setConsumeEvents(true);
 		DisplayNode background = new DisplayNode();

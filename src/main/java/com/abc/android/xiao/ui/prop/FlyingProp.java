@@ -22,7 +22,7 @@ class FlyingProp extends PropIcon {
 		super.notifyEnd(parent);
 		// Returned to the pool first, then the prop is credited, so the inventory grows only when
 		// the flight ends.
-		layer.flyingProps.add(this);
+		layer.idleIcons.add(this);
 		Prop prop = getProp();
 		// The amount carried by the prop is added in one step, not one per flight.
 		layer.inventory.add(prop.getType(), prop.getAmount());

@@ -5,6 +5,7 @@ import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
 import com.abc.android.game.geom.Point2D;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.domain.Card;
@@ -21,15 +22,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class FlyingPropLayer extends DisplayNode implements EventListener {
 	
 	private GameState eventCenter;
-	List<PropIcon> flyingProps;
+	List<PropIcon> idleIcons;
 	Inventory inventory;
 
 	public FlyingPropLayer() {
 		setOffsetX(0);
 		setOffsetY(0);
-		setWidth(480);
-		setHeight(800);
-		flyingProps = new CopyOnWriteArrayList<PropIcon>();
+		setWidth(Dimens.SCREEN_WIDTH);
+		setHeight(Dimens.SCREEN_HEIGHT);
+		idleIcons = new CopyOnWriteArrayList<PropIcon>();
 		eventCenter = BeanFactory.getInstance(GameState.class); 
 		// Subscribes to event 600 only; onEvent checks the same id again before casting the data
 		// to Card.
@@ -42,7 +43,7 @@ public class FlyingPropLayer extends DisplayNode implements EventListener {
 		return new Point2D(card.getCost(), card.getCount());
 	}
 	
-	private Point2D propPosition(Prop prop) {
+	private Point2D slotPosition(Prop prop) {
 		int propType = prop.getType();
 		// These points must stay equal to the slot offsets set in PropBar, 80, 210 and 340 at y
 		// 25.
@@ -58,11 +59,11 @@ public class FlyingPropLayer extends DisplayNode implements EventListener {
 		}
 	}
 
-	private PropIcon obtainItem() {
+	private PropIcon obtainIcon() {
 		// Reuses a finished icon from the pool before making a new one; the pool is copy-on-write
 		// because icons are returned from animation callbacks.
-		if (flyingProps.size() > 0) {
-			return flyingProps.remove(0);
+		if (idleIcons.size() > 0) {
+			return idleIcons.remove(0);
 		} else {
 			return new FlyingProp(this);
 		}
@@ -71,23 +72,23 @@ public class FlyingPropLayer extends DisplayNode implements EventListener {
 	/**
 	 * start the animation of a flying prop lying on a card.
 	 */
-	private void dropCard(Card card, long delay) {
+	private void dropCard(Card card, long duration) {
 		if (card != null) {
 			// create a new flying item and relocate it to the position of the
 			// dropped card.
-			PropIcon propIcon = obtainItem();
-			propIcon.setDuration(delay);
+			PropIcon propIcon = obtainIcon();
+			propIcon.setDuration(duration);
 			propIcon.setPosition(cardPosition(card));
-			propIcon.setTarget(propPosition(card.getProp()));
+			propIcon.setTarget(slotPosition(card.getProp()));
 			// The icon drawable is chosen from the same type codes 1 to 3; other types give -1.
-			propIcon.setValue(propIcon(card.getProp()));
+			propIcon.setValue(iconFor(card.getProp()));
 			propIcon.setProp(card.getProp());
 			propIcon.reset();
 			addAnimation(propIcon);
 		}
 	}
 	
-	private int propIcon(Prop prop) {
+	private int iconFor(Prop prop) {
 		int propType = prop.getType();
 		if (propType == 1) {
 			return R.drawable.xfree_icon_riddle_prop1;
@@ -103,7 +104,7 @@ public class FlyingPropLayer extends DisplayNode implements EventListener {
 	@Override
 	public void onEvent(GameEvent event) {
 		if (event.getId() == 600) {
-			// Each drop starts after a 500 ms delay.
+			// Each flight lasts 500 ms.
 			dropCard((Card) event.getData(), 500L);
 		}
 	}

@@ -2,6 +2,7 @@ package com.abc.android.xiao.ui.prop;
 
 import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.display.GroupDisplay;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.R;
 
 /**
@@ -10,7 +11,7 @@ import com.abc.android.xiao.R;
 public class PropBar extends GroupDisplay {
 
 	public PropBar() {
-		setWidth(480);
+		setWidth(Dimens.SCREEN_WIDTH);
 		setHeight(89);
 		
 		// background

@@ -13,17 +13,17 @@ class PropClickListener implements TouchListener {
 	final PropPanel panel;
 	final int index;
 
-	PropClickListener(PropPanel panel, int i) {
+	PropClickListener(PropPanel panel, int index) {
 		this.panel = panel;
-		index = i;
+		this.index = index;
 	}
 
 	@Override
 	public void onTouch(TouchEvent e) {
-		// report the chosen slot index along with the pending value.
+		// report the chosen slot index along with the tool mode.
 		GameEvent event = new GameEvent(301,
 				panel.eventCenter.getToolMode());
-		// The chosen index travels under the "value" key, next to the pending data taken from the
+		// The chosen index travels under the "value" key, next to the tool mode taken from the
 		// game state at click time.
 		event.put("value", Integer.valueOf(index));
 		panel.eventCenter.post(event);

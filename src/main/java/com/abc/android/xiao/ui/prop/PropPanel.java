@@ -5,6 +5,7 @@ import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.display.GroupDisplay;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.effect.ScreenEffects;
@@ -17,20 +18,20 @@ import com.abc.android.xiao.view.HomeScene;
  */
 public class PropPanel extends GroupDisplay implements EventListener {
 	
-	private BlockBoard slotConfig;
+	private BlockBoard board;
 	
 	GameState eventCenter;
 
 	private GroupDisplay panel;
 
 	public PropPanel() {
-		setWidth(480);
-		setHeight(800);
+		setWidth(Dimens.SCREEN_WIDTH);
+		setHeight(Dimens.SCREEN_HEIGHT);
 		// Consumes touches so input behind the pop-up is blocked; starts hidden until event 402
 		// arrives.
 		setConsumeEvents(true);
 		setVisible(false);
-		slotConfig = BeanFactory.getInstance(BlockBoard.class);
+		board = BeanFactory.getInstance(BlockBoard.class);
 		eventCenter = BeanFactory.getInstance(GameState.class);
 		
 		eventCenter.addListener(this, 402);
@@ -70,8 +71,8 @@ public class PropPanel extends GroupDisplay implements EventListener {
 		panel = new GroupDisplay();
 		panel.setWidth(350);
 		panel.setHeight(80);
-		panel.setOffsetX((480-panel.getWidth())/2);
-		panel.setOffsetY((800-panel.getHeight())/2);
+		panel.setOffsetX((Dimens.SCREEN_WIDTH-panel.getWidth())/2);
+		panel.setOffsetY((Dimens.SCREEN_HEIGHT-panel.getHeight())/2);
 		panel.addDrawArg(R.drawable.xfree_prop_enable_slot_install);
 		
 		addSlots();
@@ -81,7 +82,7 @@ public class PropPanel extends GroupDisplay implements EventListener {
 	
 	// re-layout the slots on the board.
 	private void layoutSlots() {
-		int total = slotConfig.colorCount();
+		int total = board.colorCount();
 		// With the panel width 350 and 3 slots, space is (350-144)/3 = 68 and offset is
 		// (350-144-136)/2 = 35, centering the row. A slot count of 0 would divide by zero.
 		int space = (panel.getWidth()-total*48)/total;
@@ -90,7 +91,7 @@ public class PropPanel extends GroupDisplay implements EventListener {
 		// still positioned.
 		for (int i = 0; i < 5; i++) {
 			// Assumes the five slot buttons are the panel's only children, in index order.
-			DisplayNode slot = (DisplayNode) panel.getChildren().get(i);
+			DisplayNode slot = panel.getChildren().get(i);
 			if (i >= total) {
 				slot.setVisible(false);
 			} else {
