@@ -27,11 +27,11 @@ public class BoardView extends GroupDisplay implements Dimens {
     private static final int ORIGIN_X = 0;
     private static final int BOARD_TOP = 106;
 
-    private static final float NORMAL_SCALE = 1.2f;
-    private static final float SELECTED_SCALE = 1.4f;
+    private static final float SELECTED_SCALE = 1.2f;
+    private static final float HIGHLIGHTED_SCALE = 1.4f;
 
     private BlockBoard board;
-    private TemporaryBlockSpawner blockRules;
+    private TemporaryBlockSpawner spawner;
 
     private DrawState blockSprite;
     private GameState gameController;
@@ -47,7 +47,7 @@ public class BoardView extends GroupDisplay implements Dimens {
 
         gameController = BeanFactory.getInstance(GameState.class);
         board = BeanFactory.getInstance(BlockBoard.class);
-        blockRules = BeanFactory.getInstance(TemporaryBlockSpawner.class);
+        spawner = BeanFactory.getInstance(TemporaryBlockSpawner.class);
     }
 
     /**
@@ -67,11 +67,11 @@ public class BoardView extends GroupDisplay implements Dimens {
         // Scaling about (24, 24), the centre of a 48-pixel cell, enlarges the icon in place;
         // selected draws at 1.2 and highlighted at 1.4.
         if (status == BLOCK_SELECTED) {
-            canvas.scale(NORMAL_SCALE, NORMAL_SCALE, 24f, 24f);
+            canvas.scale(SELECTED_SCALE, SELECTED_SCALE, 24f, 24f);
         }
 
         if (status == BLOCK_HIGHLIGHTED) {
-            canvas.scale(SELECTED_SCALE, SELECTED_SCALE, 24f, 24f);
+            canvas.scale(HIGHLIGHTED_SCALE, HIGHLIGHTED_SCALE, 24f, 24f);
         }
 
         // The one shared sprite is reconfigured per block, so drawing must stay on a single
@@ -93,7 +93,7 @@ public class BoardView extends GroupDisplay implements Dimens {
      * outside 0 to 4 gives null.
      */
     private Object getBlockIcon(Block block) {
-        if (blockRules.containsBlock(block)) {
+        if (spawner.containsBlock(block)) {
             if (block.getType() == 0)
                 return R.drawable.main_brricon_a;
             if (block.getType() == 1)
@@ -135,8 +135,7 @@ public class BoardView extends GroupDisplay implements Dimens {
         background.setOffsetY(0);
         background.setWidth(getWidth());
         background.setHeight(getHeight());
-        BlockDropper dropper = new BlockDropper();
-        background.addAnimation(dropper);
+        background.addAnimation(new BlockDropper());
         addAnimation(background);
     }
 
@@ -148,23 +147,23 @@ public class BoardView extends GroupDisplay implements Dimens {
 
     @Override
     protected boolean dispatchTouchEvent(TouchEvent event) {
-        // Cell indices come from integer division by 48, so a touch at x = 100 maps to column 2.
+        // Cell indices come from integer division by 48, so a touch at x = 100 maps to row 2.
         super.dispatchTouchEvent(event);
-        int column = event.getPosX() / 48;
-        int row = event.getPosY() / 48;
-        Block block = board.getBlock(column, row);
-        // Action 1 picks the pressed block, and a press on an empty or active cell is rejected
+        int row = event.getPosX() / 48;
+        int col = event.getPosY() / 48;
+        Block block = board.getBlock(row, col);
+        // ACTION_DOWN picks the pressed block, and a press on an empty or active cell is rejected
         // with false.
-        if (event.getAction() == 1) {
+        if (event.getAction() == TouchEvent.ACTION_DOWN) {
             if (block == null || block.isRemoved()) {
                 return false;
             }
             board.setSecondBlock(block);
         }
 
-        // Action 3 sends the event before the selection is cleared, because sendBlockEvent
+        // ACTION_UP sends the event before the selection is cleared, because sendBlockEvent
         // compares the block against the second block.
-        if (event.getAction() == 3) {
+        if (event.getAction() == TouchEvent.ACTION_UP) {
             sendBlockEvent(block);
             board.setSecondBlock(null);
         }

@@ -17,7 +17,7 @@ import com.abc.android.xiao.rules.StatsModel;
 public class ComboIndicator extends GroupDisplay implements EventListener {
 
     private SpinningLabel bonusIcon;
-    private StatsModel counter;
+    private StatsModel statsModel;
     private GameState controller;
 
     public ComboIndicator() {
@@ -25,7 +25,7 @@ public class ComboIndicator extends GroupDisplay implements EventListener {
         setOffsetY(0);
         setWidth(480);
         setHeight(800);
-        counter = BeanFactory.getInstance(StatsModel.class);
+        statsModel = BeanFactory.getInstance(StatsModel.class);
 
         controller = BeanFactory.getInstance(GameState.class);
         controller.addListener(this, 902);
@@ -34,8 +34,7 @@ public class ComboIndicator extends GroupDisplay implements EventListener {
     }
 
     private void playEffect(int resId, long duration) {
-        PulsingScore effect = new PulsingScore(resId, duration);
-        addAnimation(effect);
+        addAnimation(new PulsingScore(resId, duration));
     }
 
     // Returns -1 when the combo is too short to show an icon.
@@ -55,7 +54,7 @@ public class ComboIndicator extends GroupDisplay implements EventListener {
     private void spawnBonus() {
         // Only one bonus icon is shown at a time, once the count reaches the level value.
         if (bonusIcon == null
-                && counter.getLevel()
+                && statsModel.getLevel()
                 <= controller.getCount()) {
             bonusIcon = new SpinningLabel(R.drawable.main_hy, 600);
             addAnimation(bonusIcon);

@@ -31,29 +31,29 @@ public class MainMenu extends GroupDisplay implements EventListener {
         controller.addListener(this, 401);
     }
 
-    private void handleTouchEvent(final GroupDisplay panel) {
-        HomeScene homeScene = new HomeScene();
-        homeScene.setWidth(163);
-        homeScene.setHeight(64);
-        homeScene.setOffsetX(25);
-        homeScene.setOffsetY(10);
-        homeScene.addDrawArg(R.drawable.main_menu_back);
-        homeScene.addClickListener(new MenuBackListener(this));
-        panel.addAnimation(homeScene);
+    private void addBackButton(final GroupDisplay panel) {
+        HomeScene backButton = new HomeScene();
+        backButton.setWidth(163);
+        backButton.setHeight(64);
+        backButton.setOffsetX(25);
+        backButton.setOffsetY(10);
+        backButton.addDrawArg(R.drawable.main_menu_back);
+        backButton.addClickListener(new MenuBackListener(this));
+        panel.addAnimation(backButton);
     }//home初始化
 
     /**
      * Places the play button 25 pixels from the panel's right edge: 421 - 163 - 25 = 233.
      */
-    private void fireClick(final GroupDisplay panel) {
-        HomeScene homeScene = new HomeScene();
-        homeScene.setWidth(163);
-        homeScene.setHeight(64);
-        homeScene.setOffsetX(panel.getWidth() - homeScene.getWidth() - 25);
-        homeScene.setOffsetY(10);
-        homeScene.addDrawArg(R.drawable.main_menu_play);
-        homeScene.addClickListener(new MenuPlayListener(this));
-        panel.addAnimation(homeScene);
+    private void addPlayButton(final GroupDisplay panel) {
+        HomeScene playButton = new HomeScene();
+        playButton.setWidth(163);
+        playButton.setHeight(64);
+        playButton.setOffsetX(panel.getWidth() - playButton.getWidth() - 25);
+        playButton.setOffsetY(10);
+        playButton.addDrawArg(R.drawable.main_menu_play);
+        playButton.addClickListener(new MenuPlayListener(this));
+        panel.addAnimation(playButton);
     }
 
 //logo的展示
@@ -88,8 +88,8 @@ public class MainMenu extends GroupDisplay implements EventListener {
         panel.setOffsetX((480 - panel.getWidth()) / 2);
         panel.setOffsetY((800 - panel.getHeight()) / 2);
         panel.addDrawArg(R.drawable.main_menu_bg);
-        handleTouchEvent(panel);
-        fireClick(panel);
+        addBackButton(panel);
+        addPlayButton(panel);
         addCharacterIcon(panel);
         addLogo(panel);
         addAnimation(panel);
@@ -98,7 +98,7 @@ public class MainMenu extends GroupDisplay implements EventListener {
     /**
      * Starts a save without a waiting dialog, sets the status to 0, then dims this menu.
      */
-    final void startNewGame() {
+    final void saveAndReturnHome() {
         new SaveProgressScreen();
         controller.setStatus(0);
         ScreenEffects.dimScreen(this);

@@ -4,7 +4,7 @@ import com.abc.android.game.touch.TouchEvent;
 import com.abc.android.game.touch.TouchListener;
 
 /**
- * The back button's click handler, which starts a new game on the menu.
+ * The back button's click handler, which saves and returns from the menu to the home screen.
  */
 class MenuBackListener implements TouchListener {
 
@@ -16,6 +16,6 @@ class MenuBackListener implements TouchListener {
 
     @Override
     public void onTouch(TouchEvent event) {
-        menu.startNewGame();
+        menu.saveAndReturnHome();
     }
 }

@@ -8,13 +8,13 @@ class MessageEntry {
 
     final MessageTicker owner;
 
-    long expireTime;
+    long showTime;
 
-    int score;
+    int count;
 
-    public MessageEntry(MessageTicker owner, long expireTime) {
+    public MessageEntry(MessageTicker owner, long showTime) {
         this.owner = owner;
-        this.expireTime = expireTime;
-        score = owner.controller.getCount();
+        this.showTime = showTime;
+        count = owner.controller.getCount();
     }
 }

@@ -52,9 +52,9 @@ public class MessageTicker extends GroupDisplay implements EventListener {
         // holds back the rest.
         if (messages.size() > 0) {
             MessageEntry entry = messages.get(0);
-            if (System.currentTimeMillis() >= entry.expireTime) {
+            if (System.currentTimeMillis() >= entry.showTime) {
                 messages.remove(0);
-                messageLabel.setText("" + entry.score);
+                messageLabel.setText("" + entry.count);
             }
         }
     }

@@ -35,7 +35,7 @@ public class StatsPanel extends GroupDisplay {
         addTimePanel();//显示时间
 
         // Panel creation order is the order of addAnimation calls, which sets the drawing order.
-        addOptionalButton();
+        addMarketButton();
         addPauseButton();
         addAnimation(new MessageTicker());
 
@@ -100,17 +100,17 @@ public class StatsPanel extends GroupDisplay {
         addAnimation(scoreLabel);
     }
 
-    private void addOptionalButton() {
+    private void addMarketButton() {
         // This button exists only when AppConfig.MARKET_ENABLED is set.
         if (AppConfig.MARKET_ENABLED) {
-            ZoomDisplay pauseButton = new ZoomDisplay();
-            pauseButton.setOffsetX(390);
-            pauseButton.setOffsetY(0);
-            pauseButton.setWidth(52);
-            pauseButton.setHeight(43);
-            pauseButton.addDrawArg(R.drawable.main_statjt);
-            pauseButton.addClickListener(new OptionalButtonListener(this));
-            addAnimation(pauseButton);
+            ZoomDisplay marketButton = new ZoomDisplay();
+            marketButton.setOffsetX(390);
+            marketButton.setOffsetY(0);
+            marketButton.setWidth(52);
+            marketButton.setHeight(43);
+            marketButton.addDrawArg(R.drawable.main_statjt);
+            marketButton.addClickListener(new OptionalButtonListener(this));
+            addAnimation(marketButton);
         }
     }
 

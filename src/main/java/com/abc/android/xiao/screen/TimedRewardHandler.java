@@ -24,13 +24,13 @@ public class TimedRewardHandler implements EventListener, DelayCallback, GiftCal
         controller.addListener(this, 802);
     }
 
-    private void requestNextScene() {
+    private void startNextLevel() {
         controller.addScore(1);
     }
 
     @Override
     public void onTimeout() {
-        requestNextScene();
+        startNextLevel();
     }
 
     @Override
@@ -46,21 +46,21 @@ public class TimedRewardHandler implements EventListener, DelayCallback, GiftCal
 
     @Override
     public void onSuccess(Gift gift) {
-        requestNextScene();
+        startNextLevel();
     }
 
     @Override
     public void onFailure(Gift gift, Throwable error) {
-        requestNextScene();
+        startNextLevel();
     }
 
     @Override
     public void onSkip() {
-        requestNextScene();
+        startNextLevel();
     }
 
     @Override
     public void onCancel(Gift gift) {
-        requestNextScene();
+        startNextLevel();
     }
 }
