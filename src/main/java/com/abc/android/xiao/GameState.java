@@ -4,31 +4,31 @@ import com.abc.android.game.event.GameEvent;
 import com.abc.android.game.scheduler.GameLoop;
 
 /**
- * Game loop holding score and status; its timer ticks every 25 ms.
+ * Game loop holding the level, points and status; its timer ticks every 25 ms.
  */
 public class GameState extends GameLoop {
 	public static final int STATE_IDLE = 0;
 	public static final int STATE_PLAYING = 1;
 
-	private int count;
-	private int score;
+	private int points;
+	private int level;
 	private int status;
 	private int toolMode;
 
 	public GameState() {
-		count = 0;
-		score = 0;
+		points = 0;
+		level = 0;
 		status = STATE_IDLE;
 		getTimer().setInterval(25L);
 		toolMode = 0;
 	}
 
 	/**
-	 * Adding score clears toolMode before notifying listeners.
+	 * Adding to the level clears the tool mode before notifying listeners.
 	 */
-	public void addScore(int amount) {
+	public void addLevel(int amount) {
 		toolMode = 0;
-		score += amount;
+		level += amount;
 		post(new GameEvent(EventCodes.EVENT_SCORE_ADD));
 	}
 
@@ -37,14 +37,14 @@ public class GameState extends GameLoop {
 	}
 
 	/**
-	 * Starts with score 1; addScore(0) keeps it and fires a score event after the start event.
+	 * Starts with level 1; addLevel(0) keeps it and fires a level event after the start event.
 	 */
 	public void start() {
-		count = 0;
-		score = 1;
+		points = 0;
+		level = 1;
 		status = STATE_PLAYING;
 		post(new GameEvent(EventCodes.EVENT_GAME_START));
-		addScore(0);
+		addLevel(0);
 	}
 
 	public void setStatus(int status) {
@@ -59,8 +59,8 @@ public class GameState extends GameLoop {
 		dispatchEvent(new GameEvent(EventCodes.EVENT_GAME_PAUSE), false);
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setPoints(int points) {
+		this.points = points;
 	}
 
 	public void resume() {
@@ -68,8 +68,8 @@ public class GameState extends GameLoop {
 		post(new GameEvent(EventCodes.EVENT_GAME_RESUME));
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
 	public int getToolMode() {
@@ -89,11 +89,11 @@ public class GameState extends GameLoop {
 		return status;
 	}
 
-	public int getCount() {
-		return count;
+	public int getPoints() {
+		return points;
 	}
 
-	public int getScore() {
-		return score;
+	public int getLevel() {
+		return level;
 	}
 }

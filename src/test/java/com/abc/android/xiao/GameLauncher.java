@@ -62,9 +62,9 @@ public class GameLauncher {
 		GameState state = BeanFactory.getInstance(GameState.class);
 		Inventory props = BeanFactory.getInstance(Inventory.class);
 		StringBuilder sb = new StringBuilder("== ").append(step).append(": status ")
-				.append(state.getStatus()).append(", level ").append(state.getScore())
-				.append(", points ").append(state.getCount()).append(", target ")
-				.append(BeanFactory.getInstance(StatsModel.class).getLevel()).append(", tool mode ")
+				.append(state.getStatus()).append(", level ").append(state.getLevel())
+				.append(", points ").append(state.getPoints()).append(", target ")
+				.append(BeanFactory.getInstance(StatsModel.class).getTarget()).append(", tool mode ")
 				.append(state.getToolMode()).append(", props bomb/paint/shuffle ")
 				.append(props.getCount(1)).append('/').append(props.getCount(2)).append('/')
 				.append(props.getCount(3)).append('\n');

@@ -3,10 +3,10 @@ package com.abc.android.game.animation;
 import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.graphics.Camera;
 import com.abc.android.game.graphics.Graphics;
-import com.abc.android.game.graphics.Drawable2;
+import com.abc.android.game.graphics.Renderer;
 import com.abc.android.game.graphics.Texture;
 
-public class SpriteRenderer implements Drawable2<DisplayNode> {
+public class SpriteRenderer implements Renderer<DisplayNode> {
 
     private Animation animation;
     private int frameIndex;

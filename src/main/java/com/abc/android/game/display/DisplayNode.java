@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.abc.android.game.graphics.DrawState;
-import com.abc.android.game.graphics.Drawable2;
+import com.abc.android.game.graphics.Renderer;
 import com.abc.android.game.graphics.Graphics;
 import com.abc.android.game.particle.Updatable;
 import com.abc.android.game.touch.TouchEvent;
@@ -46,7 +46,7 @@ public class DisplayNode {
 	 * All lists are copy-on-write, so they can change during event dispatch or while the GL thread
 	 * draws.
 	 */
-	private List<Drawable2<Object>> drawables;
+	private List<Renderer<Object>> drawables;
 	private List<Updatable> animations;
 	private List<TouchFilter> touchFilters;
 	private List<TouchListener> clickListeners;
@@ -55,7 +55,7 @@ public class DisplayNode {
 	public DisplayNode() {
 		touchDispatcher = new TouchDispatcher(this);
 		drawState = new DrawState();
-		drawables = new CopyOnWriteArrayList<Drawable2<Object>>();
+		drawables = new CopyOnWriteArrayList<Renderer<Object>>();
 		animations = new CopyOnWriteArrayList<Updatable>();
 		touchFilters = new CopyOnWriteArrayList<TouchFilter>();
 		clickListeners = new CopyOnWriteArrayList<TouchListener>();
@@ -143,7 +143,7 @@ public class DisplayNode {
 	 * @param graphics
 	 */
 	protected void drawContent(Graphics graphics) {
-		for (Drawable2<Object> child : drawables) {
+		for (Renderer<Object> child : drawables) {
 			child.render(graphics, this);
 		}
 	}
@@ -168,9 +168,9 @@ public class DisplayNode {
 		drawState.draw(graphics);
 	}
 
-	public void addDrawable(Drawable2<?> drawable) {
+	public void addDrawable(Renderer<?> drawable) {
 		// Unchecked cast; each drawable is called with this node as its argument.
-		drawables.add((Drawable2<Object>) drawable);
+		drawables.add((Renderer<Object>) drawable);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class DisplayNode {
 	 * 
 	 * @param drawable
 	 */
-	public void removeDrawable(Drawable2<?> drawable) {
+	public void removeDrawable(Renderer<?> drawable) {
 		drawables.remove(drawable);
 	}
 

@@ -19,10 +19,6 @@ public class GroupDisplay extends DisplayNode {
 		return children;
 	}
 
-	public void addAnimation(DisplayNode child) {
-		addChild(child);
-	}
-
 	public void addChild(DisplayNode ele) {
 		// A node may belong to only one group and appear once in it.
 		if (children.contains(ele)) {

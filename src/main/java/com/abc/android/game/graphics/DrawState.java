@@ -66,7 +66,7 @@ public class DrawState {
 	/**
 	 * @return the first image's texture, or null when there is none
 	 */
-	public Texture getDrawable(Graphics g) {
+	public Texture getTexture(Graphics g) {
 		for (Object arg : args) {
 			Texture texture = toTexture(g, arg);
 			if (texture != null) {

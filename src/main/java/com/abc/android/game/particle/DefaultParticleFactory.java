@@ -9,9 +9,8 @@ public class DefaultParticleFactory implements ParticleFactory {
 	@Override
 	public Particle create(ParticleEmitter emitter, Object attachment) {
 		Particle p = new Particle();
-		// The emitter's rate and capacity are used as the origin X and Y.
-		p.originX = emitter.getRate();
-		p.originY = emitter.getCapacity();
+		p.originX = emitter.getOriginX();
+		p.originY = emitter.getOriginY();
 		p.startTime = System.currentTimeMillis();
 		p.maxOffset = 160;
 		p.lifetime = 2000;

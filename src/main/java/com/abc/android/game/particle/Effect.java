@@ -14,7 +14,7 @@ public abstract class Effect implements Updatable {
 	private DisplayNode screen;
 	private long startTime = -1;
 	private long duration;
-	private boolean loop = true;
+	private boolean removeAtEnd = true;
 	private List<EffectListener> listeners = new CopyOnWriteArrayList<EffectListener>();
 
 	public void reset() {
@@ -29,8 +29,8 @@ public abstract class Effect implements Updatable {
 		listeners.add(listener);
 	}
 
-	public void setLoop(boolean loop) {
-		this.loop = loop;
+	public void setRemoveAtEnd(boolean removeAtEnd) {
+		this.removeAtEnd = removeAtEnd;
 	}
 
 	@Override
@@ -48,8 +48,7 @@ public abstract class Effect implements Updatable {
 		// A duration of 0 or less never ends, so onEnd never fires.
 		if (duration > 0 && getElapsed() >= duration) {
 			notifyEnd(screen);
-			// The effect is removed from the screen only when loop is true.
-			if (loop) {
+			if (removeAtEnd) {
 				screen.removeAnimation(this);
 			}
 		}
@@ -102,7 +101,7 @@ public abstract class Effect implements Updatable {
 		return duration;
 	}
 
-	public boolean isLoop() {
-		return loop;
+	public boolean isRemoveAtEnd() {
+		return removeAtEnd;
 	}
 }

@@ -16,9 +16,9 @@ public class ParticleEmitter implements Updatable {
 	 */
 	private float timeScale = 50;
 	
-	private int rate = 0;
+	private int originX = 0;
 	
-	private int capacity = 0;
+	private int originY = 0;
 
 	private ParticleRenderer renderer;
 	private ParticleFactory factory;
@@ -99,12 +99,12 @@ public class ParticleEmitter implements Updatable {
 		return dead;
 	}
 
-	public int getRate() {
-		return rate;
+	public int getOriginX() {
+		return originX;
 	}
 	
-	public void setRate(int rate) {
-		this.rate = rate;
+	public void setOriginX(int originX) {
+		this.originX = originX;
 	}
 	
 	public void removeParticle(Particle particle) {
@@ -125,12 +125,12 @@ public class ParticleEmitter implements Updatable {
 		p.alpha += time * p.alphaDecay;
 	}
 
-	public int getCapacity() {
-		return capacity;
+	public int getOriginY() {
+		return originY;
 	}
 	
-	public void setCapacity(int capacity) {
-		this.capacity = capacity;
+	public void setOriginY(int originY) {
+		this.originY = originY;
 	}
 	
 	public float getTimeScale() {

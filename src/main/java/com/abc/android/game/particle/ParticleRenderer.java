@@ -1,12 +1,12 @@
 package com.abc.android.game.particle;
 
-import com.abc.android.game.graphics.Drawable2;
+import com.abc.android.game.graphics.Renderer;
 import com.abc.android.game.graphics.Graphics;
 
 /**
- * A Drawable2 specialised to particles.
+ * A Renderer specialised to particles.
  */
-public interface ParticleRenderer extends Drawable2<Particle> {
+public interface ParticleRenderer extends Renderer<Particle> {
 
 	@Override
 	void render(Graphics g, Particle particle);

@@ -16,7 +16,7 @@ public class SlideEffect extends Effect {
 		this.to = to;
 		this.anchor = anchor;
 		setDuration(duration);
-		setLoop(true);
+		setRemoveAtEnd(true);
 		screen.addAnimation(this);
 	}
 

@@ -31,7 +31,7 @@ public class FrameTimer {
 		loopThread.setThreadFactory(new NamedThreadFactory(getClass()));
 		loopThread.setPauseEachRun(false);
 		// The loop starts running as soon as the timer is constructed.
-		loopThread.start2();
+		loopThread.start();
 	}
 
 	public long getLastTickTime() {

@@ -85,7 +85,7 @@ public class Scheduler implements EventListener {
 	public void scheduleDaily(Runnable task, long timeOfDayMs) {
 		// The delay until the given time of day today; if that time has passed, one day of
 		// 86400000 ms is added.
-		long delayMs = timeOfDayMs - DateUtil.getEpochDays(new Date());
+		long delayMs = timeOfDayMs - DateUtil.getMillisOfDay(new Date());
 
 		scheduleRepeatingWithDelay(task, DateUtil.MILLIS_PER_DAY, delayMs < 0 ? delayMs
 				+ DateUtil.MILLIS_PER_DAY : delayMs);
@@ -95,7 +95,7 @@ public class Scheduler implements EventListener {
 	 * Same delay rule as scheduleDaily, but the task runs only once.
 	 */
 	public void scheduleDailyOnce(Runnable task, long timeOfDayMs) {
-		long delayMs = timeOfDayMs - DateUtil.getEpochDays(new Date());
+		long delayMs = timeOfDayMs - DateUtil.getMillisOfDay(new Date());
 
 		scheduleOnce(task, delayMs < 0 ? delayMs + DateUtil.MILLIS_PER_DAY : delayMs);
 	}

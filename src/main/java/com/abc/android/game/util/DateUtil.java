@@ -123,7 +123,7 @@ public class DateUtil {
 	 * Returns the remainder, not a count: milliseconds elapsed since local midnight, using the raw
 	 * offset without daylight saving.
 	 */
-	public static long getEpochDays(final Date date) {
+	public static long getMillisOfDay(final Date date) {
 		return DateUtil.getUnitRemainder(date, MILLIS_PER_DAY);
 	}
 

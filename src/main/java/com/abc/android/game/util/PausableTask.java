@@ -42,7 +42,7 @@ public class PausableTask implements Runnable {
 		this.threadFactory = threadFactory;
 	}
 	
-	public void start2() {
+	public void start() {
 		if (stopped) {
 			// Each call starts another thread running this same loop, until stop is called.
 			throw new IllegalStateException("the executor has been stoped");

@@ -87,15 +87,15 @@ public class TalkingDataTracker implements EventListener, LifecycleListener {
 			TDGAItem.onPurchase("card", 1, 6.0);
 		}
 		if(event.getId() == 800) {
-			// The mission name is the current score as text, so begin and end only pair up when
-			// the score is the same at both calls.
-			TDGAMission.onBegin(gameState.getScore() + "");
+			// The mission name is the current level as text, so begin and end only pair up when
+			// the level is the same at both calls.
+			TDGAMission.onBegin(gameState.getLevel() + "");
 		}
 		if(event.getId() == 802) {
-			TDGAMission.onCompleted(gameState.getScore() + "");
+			TDGAMission.onCompleted(gameState.getLevel() + "");
 		}
 		if(event.getId() == 103) {
-			TDGAMission.onFailed(gameState.getScore() + "", "");
+			TDGAMission.onFailed(gameState.getLevel() + "", "");
 		}
 	}
 

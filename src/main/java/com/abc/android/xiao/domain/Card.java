@@ -12,7 +12,7 @@ public class Card extends BaseEntity {
 	private Prop prop;
 	private int count;
 	private int cost;
-	private boolean selected;
+	private boolean revealed;
 	public Card() {
 		this.prop = new Prop();
 	}
@@ -22,8 +22,8 @@ public class Card extends BaseEntity {
 	public void setProp(Prop prop) {
 		this.prop = prop;
 	}
-	public void setRevealed(boolean selected) {
-		this.selected = selected;
+	public void setRevealed(boolean revealed) {
+		this.revealed = revealed;
 	}
 	public Prop getProp() {
 		return prop;
@@ -37,7 +37,7 @@ public class Card extends BaseEntity {
 	public int getCount() {
 		return count;
 	}
-	public boolean isSelected() {
-		return selected;
+	public boolean isRevealed() {
+		return revealed;
 	}
 }

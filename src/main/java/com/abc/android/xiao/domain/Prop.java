@@ -11,7 +11,7 @@ public class Prop implements Serializable {
 	private int type;
 	private int amount;
 
-	public void setKind(int type) {
+	public void setType(int type) {
 		this.type = type;
 	}
 
@@ -19,7 +19,7 @@ public class Prop implements Serializable {
 		return type;
 	}
 
-	public void setLevel(int amount) {
+	public void setAmount(int amount) {
 		this.amount = amount;
 	}
 

@@ -27,10 +27,10 @@ public class BlockDropper extends ParticleEmitter implements EventListener
 
 	private void burstAt(Block block)
 	{
-		// The emitter's rate and capacity receive the block's row and column scaled by 48, so each
-		// burst starts at that cell.
-		setRate(block.getRow() * 48);
-		setCapacity(block.getCol() * 48);
+		// The emitter's origin is the block's row and column scaled by 48, so each burst starts at
+		// that cell.
+		setOriginX(block.getRow() * 48);
+		setOriginY(block.getCol() * 48);
 		this.emit(10, block);
 	}
 

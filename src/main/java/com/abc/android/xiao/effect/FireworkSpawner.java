@@ -61,8 +61,8 @@ public class FireworkSpawner extends ParticleEmitter
 		// Particles are counted before emitting, so a burst of 30 may exceed 360.
 		if (getParticles().size() <= MAX_SPRITES)
 		{
-			setRate(x);
-			setCapacity(y);
+			setOriginX(x);
+			setOriginY(y);
 			emit(30, randomFireworkImage());
 		}
 	}

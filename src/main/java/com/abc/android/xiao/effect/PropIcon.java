@@ -22,7 +22,7 @@ public class PropIcon extends Effect
 	{
 		drawState = new DrawState();
 		drawState.setCentered(true);
-		setLoop(true);
+		setRemoveAtEnd(true);
 	}
 
 	private void drawProp(DisplayNode target)
@@ -47,7 +47,7 @@ public class PropIcon extends Effect
 		return this.start.polarOffset(radian, radius * getProgress());
 	}
 
-	public void setValue(int resID)
+	public void setImage(int resID)
 	{
 		drawState.setImage(Integer.valueOf(resID));
 	}

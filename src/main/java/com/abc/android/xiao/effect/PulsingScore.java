@@ -20,7 +20,7 @@ public class PulsingScore extends Effect
 		drawState = new DrawState();
 		drawState.setImage(Integer.valueOf(imageResId));
 		setDuration(duration);
-		setLoop(true);
+		setRemoveAtEnd(true);
 		scale = 1.0f;
 		alpha = 1.0f;
 	}
@@ -64,7 +64,7 @@ public class PulsingScore extends Effect
 		Graphics g = target.getGraphics();
 		g.save();
 
-		Texture texture = drawState.getDrawable(g);
+		Texture texture = drawState.getTexture(g);
 		// Integer division centres the texture in the node, rounding down by up to half a pixel.
 		g.translate((float) ((target.getWidth() - texture.getWidth()) / 2),
 				(float) ((target.getHeight() - texture.getHeight()) / 2));

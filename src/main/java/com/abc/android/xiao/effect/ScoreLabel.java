@@ -19,7 +19,7 @@ public class ScoreLabel extends Effect
 		label = new TextLabel();
 		label.setTextSize(30);
 		label.setTypeface(FontLoader.getTypeface());
-		setLoop(true);
+		setRemoveAtEnd(true);
 	}
 
 	private void drawScore(DisplayNode target)

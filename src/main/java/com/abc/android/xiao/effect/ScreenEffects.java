@@ -5,14 +5,14 @@ import com.abc.android.game.particle.PulseEffect;
 
 public class ScreenEffects
 {
-	public static void freezeScreen(DisplayNode node)
+	public static void showWithPulse(DisplayNode node)
 	{
 		// The node is made visible before the pulse so the effect is seen.
 		node.setVisible(true);
 		new PulseEffect(node, 400L);
 	}
 
-	public static void dimScreen(DisplayNode node)
+	public static void hideWithShrink(DisplayNode node)
 	{
 		// The fade runs from 1.0 to 0.1 over 160 ms; the node is then hidden.
 		new ScreenFadeOut(node, 1.0F, 0.1F, 160L);

@@ -19,7 +19,7 @@ public class SpinningLabel extends Effect
 		drawState.setImage(Integer.valueOf(imageResId));
 		drawState.setCentered(true);
 		setDuration(duration);
-		setLoop(false);
+		setRemoveAtEnd(false);
 		scale = 1.0f;
 	}
 
@@ -28,7 +28,7 @@ public class SpinningLabel extends Effect
 		Graphics g = target.getGraphics();
 		g.save();
 
-		Texture texture = drawState.getDrawable(g);
+		Texture texture = drawState.getTexture(g);
 		g.translate((target.getWidth() - texture.getWidth()) / 2 + offsetX,
 				(target.getHeight() - texture.getHeight()) / 2 + offsetY);
 		g.scale(scale, scale, texture.getWidth() / 2, texture.getHeight() / 2);

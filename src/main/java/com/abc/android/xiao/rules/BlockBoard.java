@@ -107,12 +107,12 @@ public class BlockBoard implements EventListener, Dimens {
     }
 
     /**
-     * Score 1 or less gives 3 types, 2 gives 4, above gives 5.
+     * Level 1 or less gives 3 types, 2 gives 4, above gives 5.
      */
     public int colorCount() {
-        if (bus.getScore() <= 1)
+        if (bus.getLevel() <= 1)
             return 3;
-        if (bus.getScore() <= 2)
+        if (bus.getLevel() <= 2)
             return 4;
         return 5;
     }

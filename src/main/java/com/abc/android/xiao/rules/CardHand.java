@@ -29,10 +29,10 @@ public class CardHand {
      * The chosen card gets level 1; the others get random levels.
      */
     private void resetCardCounters(Card selected) {
-        selected.getProp().setLevel(1);
+        selected.getProp().setAmount(1);
         for (Card card : cards) {
             if (card != selected) {
-                card.getProp().setLevel(RandomUtil.randomInt(1, 5));
+                card.getProp().setAmount(RandomUtil.randomInt(1, 5));
             }
         }
     }
@@ -73,8 +73,8 @@ public class CardHand {
         selectedCard = null;
         for (Card card : cards) {
             // Kinds are drawn from the range starting at 1 bounded by CARD_COUNT.
-            card.getProp().setKind(RandomUtil.randomInt(1, CARD_COUNT));
-            card.getProp().setLevel(1);
+            card.getProp().setType(RandomUtil.randomInt(1, CARD_COUNT));
+            card.getProp().setAmount(1);
             card.setRevealed(false);
         }
     }

@@ -45,8 +45,8 @@ public class RecordManager implements EventListener {
     public synchronized void saveRecord() {
         BlockGrid record = new BlockGrid();
         record.setGrid(board.getGrid());
-        record.setScore(bus.getScore());
-        record.setCount(bus.getCount());
+        record.setScore(bus.getLevel());
+        record.setCount(bus.getPoints());
         storage.put(RECORD_KEY, record);
     }
 
@@ -63,8 +63,8 @@ public class RecordManager implements EventListener {
         BlockGrid record = storage.get(RECORD_KEY, BlockGrid.class);
         if (record == null)
             return false;
-        bus.setScore(record.getScore());
-        bus.setCount(record.getCount());
+        bus.setLevel(record.getScore());
+        bus.setPoints(record.getCount());
         bus.setToolMode(0);
         // Status is set and 104 posted after the grid is replaced; with no unmarked cell left the
         // game is flagged over.

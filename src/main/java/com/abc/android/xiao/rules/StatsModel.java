@@ -32,8 +32,8 @@ public class StatsModel implements EventListener {
     /**
      * The target points of the level.
      */
-    public int getLevel() {
-        return 1000 * bus.getScore();
+    public int getTarget() {
+        return 1000 * bus.getLevel();
     }
 
     /**
@@ -49,7 +49,7 @@ public class StatsModel implements EventListener {
     private void score(GameEvent event) {
         int n = event.getInt("count");
         int points = 5 * n * n;
-        bus.setCount(bus.getCount() + points);
+        bus.setPoints(bus.getPoints() + points);
         Block first = ((List<Block>) event.getData()).get(0);
         GameEvent e = new GameEvent(902, Integer.valueOf(points));
         e.put("source", new Point2D(first.getRow() * 48, first.getCol() * 48));
@@ -65,7 +65,7 @@ public class StatsModel implements EventListener {
         } else if (event.getId() == 202) {
             score(event);
         } else if (event.getId() == 801) {
-            bus.post(new GameEvent(bus.getCount() >= getLevel() ? 802 : 103));
+            bus.post(new GameEvent(bus.getPoints() >= getTarget() ? 802 : 103));
         }
     }
 }

@@ -136,7 +136,7 @@ public class BoardView extends GroupDisplay implements Dimens {
         background.setWidth(getWidth());
         background.setHeight(getHeight());
         background.addAnimation(new BlockDropper());
-        addAnimation(background);
+        addChild(background);
     }
 
     private void initBlockSprite() {

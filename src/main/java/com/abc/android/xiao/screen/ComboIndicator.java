@@ -54,8 +54,8 @@ public class ComboIndicator extends GroupDisplay implements EventListener {
     private void spawnBonus() {
         // Only one bonus icon is shown at a time, once the count reaches the level value.
         if (bonusIcon == null
-                && statsModel.getLevel()
-                <= controller.getCount()) {
+                && statsModel.getTarget()
+                <= controller.getPoints()) {
             bonusIcon = new SpinningLabel(R.drawable.main_hy, 600);
             addAnimation(bonusIcon);
         }

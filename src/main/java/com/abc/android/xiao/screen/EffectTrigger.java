@@ -17,9 +17,9 @@ public class EffectTrigger implements EventListener {
 
     @Override
     public void onEvent(GameEvent event) {
-        // Runs on each event 800 but requests a gift only when the score is exactly 1, with no
+        // Runs on each event 800 but requests a gift only when the level is exactly 1, with no
         // callback.
-        if (controller.getScore() == 1) {
+        if (controller.getLevel() == 1) {
             new GiftRequest(2,
                     1000L, null);
         }

@@ -24,14 +24,14 @@ public class GameScene extends GroupDisplay {
         setHeight(800);
 
         addDrawArg(R.drawable.main_bg);
-        addAnimation(new BoardView());
-        addAnimation(new PropBar());
+        addChild(new BoardView());
+        addChild(new PropBar());
 
-        addAnimation(new StatsPanel());
-        addAnimation(new PropPanel());
+        addChild(new StatsPanel());
+        addChild(new PropPanel());
 
-        addAnimation(new ComboIndicator());
-        addAnimation(new EffectPool());
+        addChild(new ComboIndicator());
+        addChild(new EffectPool());
 
         // These handlers are created only for their event registrations and are not kept in
         // fields.

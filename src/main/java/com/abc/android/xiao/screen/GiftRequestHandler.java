@@ -9,7 +9,7 @@ import com.abc.android.xiao.ui.gift.GiftCallback;
 import com.abc.android.xiao.ui.gift.GiftRequest;
 
 /**
- * Every event 103 starts a gift request; success adds 0 to the score, while failure or cancel sets
+ * Every event 103 starts a gift request; success adds 0 to the level, while failure or cancel sets
  * the status to 0.
  */
 public class GiftRequestHandler implements EventListener, GiftCallback {
@@ -28,7 +28,7 @@ public class GiftRequestHandler implements EventListener, GiftCallback {
 
     @Override
     public void onSuccess(Gift gift) {
-        controller.addScore(0);
+        controller.addLevel(0);
     }
 
     @Override

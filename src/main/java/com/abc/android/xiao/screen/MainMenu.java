@@ -39,7 +39,7 @@ public class MainMenu extends GroupDisplay implements EventListener {
         backButton.setOffsetY(10);
         backButton.addDrawArg(R.drawable.main_menu_back);
         backButton.addClickListener(new MenuBackListener(this));
-        panel.addAnimation(backButton);
+        panel.addChild(backButton);
     }//home初始化
 
     /**
@@ -53,7 +53,7 @@ public class MainMenu extends GroupDisplay implements EventListener {
         playButton.setOffsetY(10);
         playButton.addDrawArg(R.drawable.main_menu_play);
         playButton.addClickListener(new MenuPlayListener(this));
-        panel.addAnimation(playButton);
+        panel.addChild(playButton);
     }
 
 //logo的展示
@@ -65,7 +65,7 @@ public class MainMenu extends GroupDisplay implements EventListener {
         logo.setOffsetX((panel.getWidth() - logo.getWidth()) / 2);
         logo.setOffsetY(panel.getHeight() - logo.getHeight() - 6);
         logo.addDrawArg(R.drawable.main_menu_logo);
-        panel.addAnimation(logo);
+        panel.addChild(logo);
     }
 
 //角色展示
@@ -77,7 +77,7 @@ public class MainMenu extends GroupDisplay implements EventListener {
         hero.setOffsetY(100);
         hero.addDrawArg(R.drawable.main_menu_hero);
         hero.addClickListener(new MenuExitListener(this));
-        panel.addAnimation(hero);
+        panel.addChild(hero);
     }
 
     private void buildLayout() {
@@ -92,22 +92,22 @@ public class MainMenu extends GroupDisplay implements EventListener {
         addPlayButton(panel);
         addCharacterIcon(panel);
         addLogo(panel);
-        addAnimation(panel);
+        addChild(panel);
     }
 
     /**
-     * Starts a save without a waiting dialog, sets the status to 0, then dims this menu.
+     * Starts a save without a waiting dialog, sets the status to 0, then hides this menu.
      */
     final void saveAndReturnHome() {
         new SaveProgressScreen();
         controller.setStatus(0);
-        ScreenEffects.dimScreen(this);
+        ScreenEffects.hideWithShrink(this);
     }
 
     @Override
     public void onEvent(GameEvent event) {
         if (event.getId() == 401) {
-            ScreenEffects.freezeScreen(this);
+            ScreenEffects.showWithPulse(this);
         }
     }
 }

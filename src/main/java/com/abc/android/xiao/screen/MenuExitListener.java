@@ -5,7 +5,7 @@ import com.abc.android.game.touch.TouchListener;
 import com.abc.android.xiao.effect.ScreenEffects;
 
 /**
- * Click handler for the hero icon; like the play button, it only dims the menu.
+ * Click handler for the hero icon; like the play button, it only hides the menu.
  */
 class MenuExitListener implements TouchListener {
 
@@ -17,6 +17,6 @@ class MenuExitListener implements TouchListener {
 
     @Override
     public void onTouch(TouchEvent event) {
-        ScreenEffects.dimScreen(menu);
+        ScreenEffects.hideWithShrink(menu);
     }
 }

@@ -5,7 +5,7 @@ import com.abc.android.game.touch.TouchListener;
 import com.abc.android.xiao.effect.ScreenEffects;
 
 /**
- * The play button's click handler; it only dims the menu and changes no state.
+ * The play button's click handler; it only hides the menu and changes no state.
  */
 class MenuPlayListener implements TouchListener {
 
@@ -17,6 +17,6 @@ class MenuPlayListener implements TouchListener {
 
     @Override
     public void onTouch(TouchEvent event) {
-        ScreenEffects.dimScreen(menu);
+        ScreenEffects.hideWithShrink(menu);
     }
 }

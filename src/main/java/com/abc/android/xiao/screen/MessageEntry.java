@@ -15,6 +15,6 @@ class MessageEntry {
     public MessageEntry(MessageTicker owner, long showTime) {
         this.owner = owner;
         this.showTime = showTime;
-        count = owner.controller.getCount();
+        count = owner.controller.getPoints();
     }
 }

@@ -43,7 +43,7 @@ public class MessageTicker extends GroupDisplay implements EventListener {
         messageLabel.setTextSize(30);
         messageLabel.setLineCount(1);
         messageLabel.setTypeface(FontLoader.getTypeface());
-        addAnimation(messageLabel);
+        addChild(messageLabel);
     }
 
     // Shows the oldest queued entry once its display time has come.

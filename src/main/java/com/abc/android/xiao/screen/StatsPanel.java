@@ -34,10 +34,10 @@ public class StatsPanel extends GroupDisplay {
         addLevelPanel();//显示等级
         addTimePanel();//显示时间
 
-        // Panel creation order is the order of addAnimation calls, which sets the drawing order.
+        // Panel creation order is the order of addChild calls, which sets the drawing order.
         addMarketButton();
         addPauseButton();
-        addAnimation(new MessageTicker());
+        addChild(new MessageTicker());
 
         controller = BeanFactory.getInstance(GameState.class);
         statsModel = BeanFactory.getInstance(StatsModel.class);
@@ -50,7 +50,7 @@ public class StatsPanel extends GroupDisplay {
         levelIcon.setOffsetX(122);
         levelIcon.setOffsetY(72);
         levelIcon.addDrawArg(R.drawable.main_statzmidx);
-        addAnimation(levelIcon);
+        addChild(levelIcon);
 
         levelLabel = new TextLabel();
         levelLabel.setOffsetX(190);
@@ -59,7 +59,7 @@ public class StatsPanel extends GroupDisplay {
         levelLabel.setHeight(20);
         levelLabel.setTextSize(28);
         levelLabel.setTypeface(FontLoader.getTypeface());
-        addAnimation(levelLabel);
+        addChild(levelLabel);
     }
 
     private void addTimePanel() {
@@ -69,7 +69,7 @@ public class StatsPanel extends GroupDisplay {
         timeIcon.setOffsetX(304);
         timeIcon.setOffsetY(72);
         timeIcon.addDrawArg(R.drawable.main_statzrightx);
-        addAnimation(timeIcon);
+        addChild(timeIcon);
 
         timeLabel = new TextLabel();
         timeLabel.setWidth(140);
@@ -78,7 +78,7 @@ public class StatsPanel extends GroupDisplay {
         timeLabel.setOffsetY(60);
         timeLabel.setTextSize(28);
         timeLabel.setTypeface(FontLoader.getTypeface());
-        addAnimation(timeLabel);
+        addChild(timeLabel);
     }
 
     private void addScorePanel() {
@@ -88,7 +88,7 @@ public class StatsPanel extends GroupDisplay {
         scoreIcon.setOffsetX(2);
         scoreIcon.setOffsetY(72);
         scoreIcon.addDrawArg(R.drawable.main_statzleftx);
-        addAnimation(scoreIcon);
+        addChild(scoreIcon);
 
         scoreLabel = new TextLabel();
         scoreLabel.setWidth(100);
@@ -97,7 +97,7 @@ public class StatsPanel extends GroupDisplay {
         scoreLabel.setOffsetY(60);
         scoreLabel.setTextSize(28);
         scoreLabel.setTypeface(FontLoader.getTypeface());
-        addAnimation(scoreLabel);
+        addChild(scoreLabel);
     }
 
     private void addMarketButton() {
@@ -110,7 +110,7 @@ public class StatsPanel extends GroupDisplay {
             marketButton.setHeight(43);
             marketButton.addDrawArg(R.drawable.main_statjt);
             marketButton.addClickListener(new OptionalButtonListener(this));
-            addAnimation(marketButton);
+            addChild(marketButton);
         }
     }
 
@@ -122,7 +122,7 @@ public class StatsPanel extends GroupDisplay {
         pauseButton.setHeight(49);
         pauseButton.addDrawArg(R.drawable.main_statcd);
         pauseButton.addClickListener(new PauseButtonListener(this));
-        addAnimation(pauseButton);
+        addChild(pauseButton);
     }//暂停功能
 
     /**
@@ -130,8 +130,8 @@ public class StatsPanel extends GroupDisplay {
      */
     @Override
     protected void drawContent(Graphics canvas) {
-        scoreLabel.setText("" + controller.getScore());
-        levelLabel.setText("" + statsModel.getLevel());
+        scoreLabel.setText("" + controller.getLevel());
+        levelLabel.setText("" + statsModel.getTarget());
         timeLabel.setText("" + statsModel.getTime());
         super.drawContent(canvas);
     }

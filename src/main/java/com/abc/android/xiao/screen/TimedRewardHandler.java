@@ -12,7 +12,7 @@ import com.abc.android.xiao.ui.gift.GiftCallback;
 import com.abc.android.xiao.ui.gift.GiftRequest;
 
 /**
- * Every path ends in addScore(1), whether the timer fires or the gift succeeds, fails, is skipped
+ * Every path ends in addLevel(1), whether the timer fires or the gift succeeds, fails, is skipped
  * or is cancelled.
  */
 public class TimedRewardHandler implements EventListener, DelayCallback, GiftCallback {
@@ -25,7 +25,7 @@ public class TimedRewardHandler implements EventListener, DelayCallback, GiftCal
     }
 
     private void startNextLevel() {
-        controller.addScore(1);
+        controller.addLevel(1);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MainScene extends DisplayStage implements EventListener {
 		this.addLayerAt(new ScorePanel(), 1);
 		this.addLayerAt(new MainMenu(), 1);
 		this.addLayerAt(new ToolPanel(), 1);
-		// Id -1 is used here to subscribe to all events.
+		// Id -1 is the loop's tick, so the stage refreshes on every tick.
 		BeanFactory.getInstance(GameState.class).addListener(this, -1);
 		this.loadAssets();
 	}

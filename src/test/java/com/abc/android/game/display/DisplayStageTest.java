@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import com.abc.android.game.AppContext;
 import com.abc.android.game.graphics.DrawState;
-import com.abc.android.game.graphics.Drawable2;
+import com.abc.android.game.graphics.Renderer;
 import com.abc.android.game.graphics.Graphics;
 import com.abc.android.game.touch.TouchEvent;
 import com.abc.android.game.touch.TouchFilter;
@@ -73,7 +73,7 @@ public class DisplayStageTest {
 		size(300, 400);
 		DisplayNode image = node(new DisplayNode(), 100, 100, 48);
 		image.addIntDrawArg(R.drawable.block0);
-		node(new DisplayNode(), 300, 100, 40).addDrawable(new Drawable2<DisplayNode>() {
+		node(new DisplayNode(), 300, 100, 40).addDrawable(new Renderer<DisplayNode>() {
 			public void render(Graphics g, DisplayNode owner) {
 				DrawState state = new DrawState();
 				state.setColor(Color.GREEN);

@@ -118,7 +118,7 @@ public class EffectTest {
 		assertTrue("removed at its end", paintedAt(3000, 5, 5));
 		assertEquals(5, heard.size());
 
-		effect.setLoop(false);
+		effect.setRemoveAtEnd(false);
 		effect.reset();
 		node.addAnimation(effect);
 		paintedAt(4000, 0, 0);

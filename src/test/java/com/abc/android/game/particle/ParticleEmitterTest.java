@@ -49,8 +49,8 @@ public class ParticleEmitterTest {
 			}
 		});
 		node.addAnimation(emitter);
-		emitter.setRate(40);
-		emitter.setCapacity(60);
+		emitter.setOriginX(40);
+		emitter.setOriginY(60);
 		emitter.emit(1);
 		Particle red = emitter.getParticles().iterator().next();
 		Bitmap frame = frameAt(red.startTime);

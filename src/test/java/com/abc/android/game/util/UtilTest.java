@@ -39,7 +39,7 @@ public class UtilTest {
 		long midnight = DateUtil.MILLIS_PER_DAY * 20000 - DateUtil.getTimeZoneOffset();
 		assertTrue(DateUtil.isSameDay(new Date(midnight), new Date(midnight + DateUtil.MILLIS_PER_DAY - 1)));
 		assertFalse(DateUtil.isSameDay(new Date(midnight - 1), new Date(midnight)));
-		assertEquals(0, DateUtil.getEpochDays(new Date(midnight)));
+		assertEquals(0, DateUtil.getMillisOfDay(new Date(midnight)));
 		assertFalse(DateUtil.isBetween(new Date(5), new Date(5), new Date(9)));
 		assertTrue(DateUtil.isBetween(new Date(6), new Date(5), new Date(9)));
 		long t = 3 * DateUtil.MILLIS_PER_HOUR + 4 * DateUtil.MILLIS_PER_MINUTE + 5 * DateUtil.MILLIS_PER_SECOND;
@@ -131,7 +131,7 @@ public class UtilTest {
 			}
 		});
 		task.setPauseEachRun(true);
-		task.start2();
+		task.start();
 		Thread.sleep(100);
 		assertEquals(0, runs.get());
 		task.resume();
@@ -146,7 +146,7 @@ public class UtilTest {
 		Thread.sleep(100);
 		assertTrue(runs.get() <= 2);
 		try {
-			task.start2();
+			task.start();
 			fail();
 		} catch (IllegalStateException expected) {
 		}

@@ -145,16 +145,16 @@ public class GameRulesTest {
 
 	@Test
 	public void newGameDealsBoardsOfMoreColoursByLevel() throws Exception {
-		assertEquals(1, bus.getScore());
-		assertEquals(0, bus.getCount());
+		assertEquals(1, bus.getLevel());
+		assertEquals(0, bus.getPoints());
 		assertEquals(1, bus.getStatus());
-		assertEquals(1000, BeanFactory.getInstance(StatsModel.class).getLevel());
+		assertEquals(1000, BeanFactory.getInstance(StatsModel.class).getTarget());
 		assertEquals(Set.of(0, 1, 2), types());
 		for (int level = 2; level <= 3; level++) {
 			clear();
-			bus.addScore(1);
+			bus.addLevel(1);
 			waitFor(800, 1);
-			assertEquals(level, bus.getScore());
+			assertEquals(level, bus.getLevel());
 			assertEquals(level == 2 ? Set.of(0, 1, 2, 3) : Set.of(0, 1, 2, 3, 4), types());
 		}
 	}
@@ -177,7 +177,7 @@ public class GameRulesTest {
 		for (int i = 1; i < 11; i++) {
 			assertEquals(2, recorder.removalTicks.get(i) - recorder.removalTicks.get(i - 1));
 		}
-		assertEquals(605, bus.getCount());
+		assertEquals(605, bus.getPoints());
 		GameEvent points = seen(902).get(0);
 		assertEquals(605, points.getData());
 		Point2D source = (Point2D) points.getRaw("source");
@@ -197,7 +197,7 @@ public class GameRulesTest {
 		waitTicks(10);
 		assertEquals(11, seen(203).size());
 		assertEquals(1, seen(202).size());
-		assertEquals(605, bus.getCount());
+		assertEquals(605, bus.getPoints());
 	}
 
 	@Test
@@ -205,7 +205,7 @@ public class GameRulesTest {
 		lay((r, c) -> r < 2 ? 2 : (r + c) % 2);
 		tap(0, 0);
 		waitFor(802, 1);
-		assertEquals(2000, bus.getCount());
+		assertEquals(2000, bus.getPoints());
 		assertEquals(80, ((List<?>) seen(204).get(0).getData()).size());
 		assertEquals(100, seen(203).size());
 		assertTrue(recorder.events.indexOf(seen(204).get(0)) < recorder.events.indexOf(seen(801).get(0)));
@@ -214,9 +214,9 @@ public class GameRulesTest {
 		assertTrue(BeanFactory.getInstance(StatsModel.class).getTime() >= 4);
 
 		clear();
-		bus.addScore(1);
+		bus.addLevel(1);
 		waitFor(800, 1);
-		assertEquals(2, bus.getScore());
+		assertEquals(2, bus.getLevel());
 		assertEquals(0, BeanFactory.getInstance(StatsModel.class).getTime());
 		assertEquals(100, present());
 		assertTrue(types().size() == 4);
@@ -229,7 +229,7 @@ public class GameRulesTest {
 		lay((r, c) -> c == 2 ? 1 : 0);
 		tap(0, 0);
 		waitFor(103, 1);
-		assertEquals(20, bus.getCount());
+		assertEquals(20, bus.getPoints());
 		assertEquals(2, ((List<?>) seen(204).get(0).getData()).size());
 		assertTrue(seen(802).isEmpty());
 		assertTrue(seen(801).size() == 1);
@@ -264,7 +264,7 @@ public class GameRulesTest {
 		}
 		assertEquals(91, present());
 		assertTrue(seen(202).isEmpty());
-		assertEquals(0, bus.getCount());
+		assertEquals(0, bus.getPoints());
 
 		// paint: the tap opens the palette (402), the chosen value comes with 301
 		Block target = board.getBlock(0, 0);
@@ -317,7 +317,7 @@ public class GameRulesTest {
 		assertNull(store.get("game_record", BlockGrid.class));
 
 		bus.setStatus(1);
-		bus.addScore(1);
+		bus.addLevel(1);
 		waitFor(800, 1);
 		lay((r, c) -> r == 0 && c < 2 ? 2 : r == 9 ? 0 : (r + c) % 2);
 		tap(0, 0);
@@ -332,8 +332,8 @@ public class GameRulesTest {
 		bus.start();
 		waitFor(800, 1);
 		assertTrue(records.loadRecord());
-		assertEquals(2, bus.getScore());
-		assertEquals(20, bus.getCount());
+		assertEquals(2, bus.getLevel());
+		assertEquals(20, bus.getPoints());
 		assertEquals(1, bus.getStatus());
 		board.forEachBlock(b -> assertEquals(types[b.getRow() * 10 + b.getCol()], b.isRemoved() ? -1 : b.getType()));
 		waitFor(104, 1);

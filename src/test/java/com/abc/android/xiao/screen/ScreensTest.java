@@ -71,14 +71,14 @@ public class ScreensTest {
 	@Test
 	public void startShowsTheBoardAndATapRemovesAGroup() {
 		start().cancel();
-		assertEquals(1, state.getScore());
-		assertEquals(0, state.getCount());
+		assertEquals(1, state.getLevel());
+		assertEquals(0, state.getPoints());
 		assertFalse(GameHost.cells().contains("."));
 		int[] icons = { R.drawable.main_brricon_a_2, R.drawable.main_brricon_b_2, R.drawable.main_brricon_c_2 };
 		assertTrue(GameHost.shows(host.frame(), icons[board.getBlock(3, 4).getType()], 144, 298, 48, 48));
 		tapGroup();
 		// the points (5 n n) come as the group is queued, its n blocks go one by one
-		assertTrue(host.until(() -> state.getCount() > 0 && state.getCount() == 5 * dots() * dots(), 4000));
+		assertTrue(host.until(() -> state.getPoints() > 0 && state.getPoints() == 5 * dots() * dots(), 4000));
 	}
 
 	@Test
@@ -88,9 +88,9 @@ public class ScreensTest {
 		host.tapCell(0, 0);
 		assertTrue(host.until(() -> GameHost.shows(host.frame(), R.drawable.card_unknow, 24, 380, 96, 128), 6000));
 		assertTrue(GameHost.shows(host.frame(), R.drawable.label_round_win, 120, 620, 240, 48));
-		assertEquals(1125, state.getCount());
+		assertEquals(1125, state.getPoints());
 		host.tap(340, 282);
-		assertTrue(host.until(() -> state.getScore() == 2, 1000));
+		assertTrue(host.until(() -> state.getLevel() == 2, 1000));
 		host.pause(1000);
 		assertFalse(GameHost.cells().contains("."));
 		assertFalse(GameHost.shows(host.frame(), R.drawable.label_round_win, 120, 620, 240, 48));
@@ -103,7 +103,7 @@ public class ScreensTest {
 				"..........", "..........", "1.........", "00........");
 		host.tapCell(0, 0);
 		assertTrue(host.until(() -> host.dialog() != null, 6000));
-		assertEquals(20, state.getCount());
+		assertEquals(20, state.getPoints());
 		host.ok();
 		assertEquals("006", GameInterface.billings.get(0));
 		assertEquals(0, state.getStatus());
@@ -174,7 +174,7 @@ public class ScreensTest {
 		tapGroup();
 		host.pause(2000);
 		String saved = GameHost.cells();
-		int points = state.getCount();
+		int points = state.getPoints();
 		host.tap(35, 714);
 		host.pause(500);
 		host.tap(135, 263);
@@ -185,7 +185,7 @@ public class ScreensTest {
 		host.tap(240, 262);
 		assertTrue(host.until(() -> state.getStatus() == 1, 2000));
 		assertEquals(saved, GameHost.cells());
-		assertEquals(points, state.getCount());
-		assertEquals(1, state.getScore());
+		assertEquals(points, state.getPoints());
+		assertEquals(1, state.getLevel());
 	}
 }

@@ -40,7 +40,7 @@ class CardSlot extends GroupDisplay implements TouchListener {
 		back.setWidth(96);
 		back.setHeight(128);
 		back.addDrawArg(R.drawable.card_unknow);
-		addAnimation(back);
+		addChild(back);
 
 		front = new GroupDisplay();
 		front.setWidth(96);
@@ -52,7 +52,7 @@ class CardSlot extends GroupDisplay implements TouchListener {
 		icon.setOffsetY(40);
 		icon.setWidth(64);
 		icon.setHeight(64);
-		front.addAnimation(icon);
+		front.addChild(icon);
 		amount = new TextLabel();
 		amount.setOffsetX(8);
 		amount.setOffsetY(6);
@@ -60,8 +60,8 @@ class CardSlot extends GroupDisplay implements TouchListener {
 		amount.setHeight(30);
 		amount.setTextSize(28);
 		amount.setTypeface(FontLoader.getTypeface());
-		front.addAnimation(amount);
-		addAnimation(front);
+		front.addChild(amount);
+		addChild(front);
 		addClickListener(this);
 	}
 
@@ -78,7 +78,7 @@ class CardSlot extends GroupDisplay implements TouchListener {
 	@Override
 	public void draw(Graphics g) {
 		// A picked card turns at once, the others when CardRevealTask marks them.
-		if (!turned && (runner.hand.isSelected(card) || card.isSelected())) {
+		if (!turned && (runner.hand.isSelected(card) || card.isRevealed())) {
 			turned = true;
 			icon.addIntDrawArg(iconFor(card.getProp().getType()));
 			amount.setText("x" + card.getProp().getAmount());

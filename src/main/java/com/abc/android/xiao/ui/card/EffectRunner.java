@@ -42,9 +42,9 @@ public class EffectRunner extends GroupDisplay implements Runnable, PayCallback 
 		background.setWidth(460);
 		background.setHeight(320);
 		background.addDrawArg(R.drawable.bg_card_dialog);
-		addAnimation(background);
+		addChild(background);
 		for (int i = 0; i < hand.getCards().size(); i++) {
-			addAnimation(new CardSlot(this, hand.getCards().get(i), 24 + i * 112, 380));
+			addChild(new CardSlot(this, hand.getCards().get(i), 24 + i * 112, 380));
 		}
 		takeAllButton = createButton(60, R.drawable.button_take_all, new TouchListener() {
 			public void onTouch(TouchEvent event) {
@@ -73,7 +73,7 @@ public class EffectRunner extends GroupDisplay implements Runnable, PayCallback 
 		button.setHeight(64);
 		button.addDrawArg(image);
 		button.addClickListener(listener);
-		addAnimation(button);
+		addChild(button);
 		return button;
 	}
 

@@ -81,7 +81,7 @@ public class FlyingPropLayer extends DisplayNode implements EventListener {
 			propIcon.setPosition(cardPosition(card));
 			propIcon.setTarget(slotPosition(card.getProp()));
 			// The icon drawable is chosen from the same type codes 1 to 3; other types give -1.
-			propIcon.setValue(iconFor(card.getProp()));
+			propIcon.setImage(iconFor(card.getProp()));
 			propIcon.setProp(card.getProp());
 			propIcon.reset();
 			addAnimation(propIcon);

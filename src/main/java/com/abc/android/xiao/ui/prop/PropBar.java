@@ -18,11 +18,11 @@ public class PropBar extends GroupDisplay {
 		addDrawArg(R.drawable.xfree_prop_panel);
 		
 		// slots
-		addAnimation(createPropSlot(80, R.drawable.xfree_icon_riddle_prop1, 1));
+		addChild(createPropSlot(80, R.drawable.xfree_icon_riddle_prop1, 1));
 		// Slot x offsets 80, 210 and 340 must match the targets in FlyingPropLayer.propPosition,
 		// so flying props land on the right slot.
-		addAnimation(createPropSlot(210, R.drawable.xfree_icon_riddle_prop2, 2));
-		addAnimation(createPropSlot(340, R.drawable.xfree_icon_riddle_prop3, 3));
+		addChild(createPropSlot(210, R.drawable.xfree_icon_riddle_prop2, 2));
+		addChild(createPropSlot(340, R.drawable.xfree_icon_riddle_prop3, 3));
 	}
 	
 	/**

@@ -29,7 +29,7 @@ class PropClickListener implements TouchListener {
 		panel.eventCenter.post(event);
 		// The screen is dimmed after dispatch, so listeners of event 301 run before the panel
 		// effect.
-		ScreenEffects.dimScreen(panel);
+		ScreenEffects.hideWithShrink(panel);
 	}
 
 }

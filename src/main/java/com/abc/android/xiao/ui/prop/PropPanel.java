@@ -77,7 +77,7 @@ public class PropPanel extends GroupDisplay implements EventListener {
 		
 		addSlots();
 		
-		addAnimation(panel);
+		addChild(panel);
 	}
 	
 	// re-layout the slots on the board.
@@ -105,7 +105,7 @@ public class PropPanel extends GroupDisplay implements EventListener {
 	private void addSlots() {
 		for (int i = 0; i < 5; i++) {
 			DisplayNode slot = createSlotButton(i);
-			panel.addAnimation(slot);
+			panel.addChild(slot);
 		}
 		// and relocate them to the center of the panel.
 		layoutSlots();
@@ -115,6 +115,6 @@ public class PropPanel extends GroupDisplay implements EventListener {
 	public void onEvent(GameEvent event) {
 		// change the visibility and re-decorate the slots.
 		layoutSlots();
-		ScreenEffects.freezeScreen(this);
+		ScreenEffects.showWithPulse(this);
 	}
 }

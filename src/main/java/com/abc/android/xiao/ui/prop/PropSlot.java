@@ -38,7 +38,7 @@ public class PropSlot extends GroupDisplay {
 		button.setWidth(64);
 		button.setHeight(64);
 		button.addClickListener(new PropSlotListener(this));
-		addAnimation(button);
+		addChild(button);
 	}
 	
 	private void initCountLabel() {
@@ -49,7 +49,7 @@ public class PropSlot extends GroupDisplay {
 		// The count label sits at x 40, overlapping the right part of the 64 wide button.
 		countLabel.setAlignment(1);
 		countLabel.addDrawArg(R.drawable.xfree_string_0);
-		addAnimation(countLabel);
+		addChild(countLabel);
 	}
 	
 	@Override

@@ -43,7 +43,7 @@ public class BackgroundLayer extends GroupDisplay {
 		button.setHeight(64);
 		button.addDrawArg(image);
 		button.addClickListener(listener);
-		addAnimation(button);
+		addChild(button);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class ScorePanel extends GroupDisplay implements EventListener {
 		banner.setWidth(240);
 		banner.setHeight(48);
 		banner.addDrawArg(R.drawable.label_round_win);
-		addAnimation(banner);
+		addChild(banner);
 
 		GameState controller = BeanFactory.getInstance(GameState.class);
 		controller.addListener(this, 802);

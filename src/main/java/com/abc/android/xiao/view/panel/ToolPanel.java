@@ -32,21 +32,21 @@ public class ToolPanel extends GroupDisplay implements EventListener {
 		background.setWidth(440);
 		background.setHeight(760);
 		background.addDrawArg(R.drawable.market_item);
-		addAnimation(background);
+		addChild(background);
 		DisplayNode title = new DisplayNode();
 		title.setOffsetX(40);
 		title.setOffsetY(690);
 		title.setWidth(400);
 		title.setHeight(64);
 		title.addDrawArg(R.drawable.market_title);
-		addAnimation(title);
+		addChild(title);
 
 		addGift(500, R.drawable.gift_bomb_5, Gift.TYPE_BOMB);
 		addGift(320, R.drawable.gift_refresh_5, Gift.TYPE_SHUFFLE);
 		addGift(140, R.drawable.gift_paint_5, Gift.TYPE_LIGHTNING);
 		addButton(160, 50, 160, 64, R.drawable.button_close, new TouchListener() {
 			public void onTouch(TouchEvent event) {
-				ScreenEffects.dimScreen(ToolPanel.this);
+				ScreenEffects.hideWithShrink(ToolPanel.this);
 			}
 		});
 
@@ -69,11 +69,11 @@ public class ToolPanel extends GroupDisplay implements EventListener {
 		button.setHeight(height);
 		button.addDrawArg(image);
 		button.addClickListener(listener);
-		addAnimation(button);
+		addChild(button);
 	}
 
 	@Override
 	public void onEvent(GameEvent event) {
-		ScreenEffects.freezeScreen(this);
+		ScreenEffects.showWithPulse(this);
 	}
 }

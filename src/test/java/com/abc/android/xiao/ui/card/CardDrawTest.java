@@ -67,6 +67,6 @@ public class CardDrawTest {
 		assertTrue(host.until(() -> props() == total, 2000));
 		assertTrue(TalkingDataGA.calls.contains("TDGAItem.onPurchase card 1 6.0"));
 		host.tap(340, 282);
-		assertTrue(host.until(() -> bean(GameState.class).getScore() == 2, 1000));
+		assertTrue(host.until(() -> bean(GameState.class).getLevel() == 2, 1000));
 	}
 }

@@ -3,7 +3,7 @@ package com.abc.android.game.graphics;
 /**
  * Draws something for an owner, such as the display node it is added to.
  */
-public interface Drawable2<T> {
+public interface Renderer<T> {
 
 	void render(Graphics g, T owner);
 }
