@@ -8,6 +8,7 @@ import com.abc.android.game.domain.PayOrder;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
 import com.abc.android.xiao.AppConfig;
+import com.abc.android.xiao.EventCodes;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.MainActivity;
 import com.abc.android.xiao.domain.Gift;
@@ -46,7 +47,7 @@ public class TalkingDataTracker implements EventListener, LifecycleListener {
 		gameState.addListener(this, 601);
 		gameState.addListener(this, 800);
 		gameState.addListener(this, 802);
-		gameState.addListener(this, 103);
+		gameState.addListener(this, EventCodes.EVENT_GAME_OVER);
 	}
 	
 	private void setupAccount() {
@@ -94,7 +95,7 @@ public class TalkingDataTracker implements EventListener, LifecycleListener {
 		if(event.getId() == 802) {
 			TDGAMission.onCompleted(gameState.getLevel() + "");
 		}
-		if(event.getId() == 103) {
+		if(event.getId() == EventCodes.EVENT_GAME_OVER) {
 			TDGAMission.onFailed(gameState.getLevel() + "", "");
 		}
 	}

@@ -5,6 +5,7 @@ import com.abc.android.game.BeanFactory;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
 import com.abc.android.game.util.PreferenceStore;
+import com.abc.android.xiao.EventCodes;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.domain.BlockGrid;
 
@@ -22,7 +23,7 @@ public class RecordManager implements EventListener {
         bus = BeanFactory.getInstance(GameState.class);
         board = BeanFactory.getInstance(BlockBoard.class);
         storage = BeanFactory.getInstance(PreferenceStore.class);
-        bus.addListener(this, 101);
+        bus.addListener(this, EventCodes.EVENT_GAME_PAUSE);
     }
 
     /**

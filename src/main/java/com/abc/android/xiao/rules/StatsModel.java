@@ -4,6 +4,7 @@ import com.abc.android.game.BeanFactory;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
 import com.abc.android.game.geom.Point2D;
+import com.abc.android.xiao.EventCodes;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.domain.Block;
 
@@ -65,7 +66,7 @@ public class StatsModel implements EventListener {
         } else if (event.getId() == 202) {
             score(event);
         } else if (event.getId() == 801) {
-            bus.post(new GameEvent(bus.getPoints() >= getTarget() ? 802 : 103));
+            bus.post(new GameEvent(bus.getPoints() >= getTarget() ? 802 : EventCodes.EVENT_GAME_OVER));
         }
     }
 }

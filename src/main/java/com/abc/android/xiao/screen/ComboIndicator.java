@@ -4,6 +4,7 @@ import com.abc.android.game.BeanFactory;
 import com.abc.android.game.display.GroupDisplay;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.effect.PulsingScore;
@@ -23,8 +24,8 @@ public class ComboIndicator extends GroupDisplay implements EventListener {
     public ComboIndicator() {
         setOffsetX(0);
         setOffsetY(0);
-        setWidth(480);
-        setHeight(800);
+        setWidth(Dimens.SCREEN_WIDTH);
+        setHeight(Dimens.SCREEN_HEIGHT);
         statsModel = BeanFactory.getInstance(StatsModel.class);
 
         controller = BeanFactory.getInstance(GameState.class);

@@ -5,6 +5,7 @@ import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
 import com.abc.android.game.geom.Point2D;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.effect.ScoreLabel;
 
@@ -20,8 +21,8 @@ public class EffectPool extends DisplayNode implements EventListener {
         setOffsetX(0);
         // Offset 106 matches the board's top edge, so origins are given in board coordinates.
         setOffsetY(106);
-        setWidth(480);
-        setHeight(800);
+        setWidth(Dimens.SCREEN_WIDTH);
+        setHeight(Dimens.SCREEN_HEIGHT);
         pool = new CopyOnWriteArrayList<ScoreLabel>();
         controller = BeanFactory.getInstance(GameState.class);
         controller.addListener(this, 902);

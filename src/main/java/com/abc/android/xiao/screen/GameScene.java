@@ -3,6 +3,7 @@ package com.abc.android.xiao.screen;
 import com.abc.android.game.BeanFactory;
 import com.abc.android.game.display.DisplayStage;
 import com.abc.android.game.display.GroupDisplay;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.ui.prop.FlyingPropLayer;
@@ -20,8 +21,8 @@ public class GameScene extends GroupDisplay {
     public GameScene() {
         setOffsetX(0);
         setOffsetY(0);
-        setWidth(480);
-        setHeight(800);
+        setWidth(Dimens.SCREEN_WIDTH);
+        setHeight(Dimens.SCREEN_HEIGHT);
 
         addDrawArg(R.drawable.main_bg);
         addChild(new BoardView());

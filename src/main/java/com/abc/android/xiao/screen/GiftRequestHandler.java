@@ -3,6 +3,7 @@ package com.abc.android.xiao.screen;
 import com.abc.android.game.BeanFactory;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
+import com.abc.android.xiao.EventCodes;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.domain.Gift;
 import com.abc.android.xiao.ui.gift.GiftCallback;
@@ -18,7 +19,7 @@ public class GiftRequestHandler implements EventListener, GiftCallback {
 
     public GiftRequestHandler() {
         controller = BeanFactory.getInstance(GameState.class);
-        controller.addListener(this, 103);
+        controller.addListener(this, EventCodes.EVENT_GAME_OVER);
     }
 
     @Override

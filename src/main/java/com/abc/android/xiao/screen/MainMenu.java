@@ -6,6 +6,7 @@ import com.abc.android.game.display.GroupDisplay;
 import com.abc.android.game.display.ZoomDisplay;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.effect.ScreenEffects;
@@ -19,8 +20,8 @@ public class MainMenu extends GroupDisplay implements EventListener {
      * Starts hidden and consumes events; it registers for event 401, which freezes this screen.
      */
     public MainMenu() {
-        setWidth(480);
-        setHeight(800);
+        setWidth(Dimens.SCREEN_WIDTH);
+        setHeight(Dimens.SCREEN_HEIGHT);
 
         setConsumeEvents(true);
         setVisible(false);
@@ -85,8 +86,8 @@ public class MainMenu extends GroupDisplay implements EventListener {
         panel.setWidth(421);
         panel.setHeight(358);
         // Centres the 421 by 358 panel on the 480 by 800 screen, at (29, 221).
-        panel.setOffsetX((480 - panel.getWidth()) / 2);
-        panel.setOffsetY((800 - panel.getHeight()) / 2);
+        panel.setOffsetX((Dimens.SCREEN_WIDTH - panel.getWidth()) / 2);
+        panel.setOffsetY((Dimens.SCREEN_HEIGHT - panel.getHeight()) / 2);
         panel.addDrawArg(R.drawable.main_menu_bg);
         addBackButton(panel);
         addPlayButton(panel);

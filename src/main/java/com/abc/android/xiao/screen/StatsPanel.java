@@ -7,6 +7,7 @@ import com.abc.android.game.display.TextLabel;
 import com.abc.android.game.display.ZoomDisplay;
 import com.abc.android.game.graphics.Graphics;
 import com.abc.android.xiao.AppConfig;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.rules.StatsModel;
@@ -24,10 +25,10 @@ public class StatsPanel extends GroupDisplay {
     private StatsModel statsModel;
 
     public StatsPanel() {
-        setWidth(480);
+        setWidth(Dimens.SCREEN_WIDTH);
         setHeight(110);
         // Uses getHeight(), so the height must be set before this line runs.
-        setOffsetY(800 - getHeight());
+        setOffsetY(Dimens.SCREEN_HEIGHT - getHeight());
         addDrawArg(R.drawable.main_statbg);
 
         addScorePanel();//显示分数

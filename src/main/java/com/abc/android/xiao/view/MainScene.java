@@ -4,6 +4,7 @@ import com.abc.android.game.BeanFactory;
 import com.abc.android.game.display.DisplayStage;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.view.layer.BackgroundLayer;
 import com.abc.android.xiao.view.layer.OverlayLayer;
@@ -20,8 +21,8 @@ public class MainScene extends DisplayStage implements EventListener {
 	
 	private static MainScene instance;
 	public MainScene() {
-		this.setWidth(480);
-		this.setHeight(800);
+		this.setWidth(Dimens.SCREEN_WIDTH);
+		this.setHeight(Dimens.SCREEN_HEIGHT);
 		// Several layers are inserted at the same index, so each insertion can push earlier ones
 		// back; reordering these lines changes the stacking.
 		this.addLayerAt(new BackgroundLayer(), 0);

@@ -5,6 +5,7 @@ import com.abc.android.game.display.GroupDisplay;
 import com.abc.android.game.display.ZoomDisplay;
 import com.abc.android.game.touch.TouchEvent;
 import com.abc.android.game.touch.TouchListener;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.screen.GameResetAction;
@@ -19,8 +20,8 @@ public class BackgroundLayer extends GroupDisplay {
 	private GameState gameState;
 
 	public BackgroundLayer() {
-		setWidth(480);
-		setHeight(800);
+		setWidth(Dimens.SCREEN_WIDTH);
+		setHeight(Dimens.SCREEN_HEIGHT);
 		addDrawArg(R.drawable.bg_scene_portal);
 		addButton(330, R.drawable.button_start, new TouchListener() {
 			public void onTouch(TouchEvent event) {

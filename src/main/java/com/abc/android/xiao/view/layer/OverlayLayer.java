@@ -2,6 +2,7 @@ package com.abc.android.xiao.view.layer;
 
 import com.abc.android.game.display.DisplayNode;
 import com.abc.android.xiao.AppConfig;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.R;
 
 /**
@@ -13,8 +14,8 @@ public class OverlayLayer extends DisplayNode {
 	private long startTime;
 
 	public OverlayLayer() {
-		setWidth(480);
-		setHeight(800);
+		setWidth(Dimens.SCREEN_WIDTH);
+		setHeight(Dimens.SCREEN_HEIGHT);
 		addDrawArg(R.drawable.splash);
 		setConsumeEvents(true);
 		startTime = System.currentTimeMillis();

@@ -5,6 +5,7 @@ import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.display.GroupDisplay;
 import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.effect.FireworkSpawner;
@@ -16,8 +17,8 @@ import com.abc.android.xiao.effect.FireworkSpawner;
 public class ScorePanel extends GroupDisplay implements EventListener {
 
 	public ScorePanel() {
-		setWidth(480);
-		setHeight(800);
+		setWidth(Dimens.SCREEN_WIDTH);
+		setHeight(Dimens.SCREEN_HEIGHT);
 		setVisible(false);
 		addAnimation(new FireworkSpawner());
 		DisplayNode banner = new DisplayNode();

@@ -8,6 +8,7 @@ import com.abc.android.game.event.EventListener;
 import com.abc.android.game.event.GameEvent;
 import com.abc.android.game.touch.TouchEvent;
 import com.abc.android.game.touch.TouchListener;
+import com.abc.android.xiao.Dimens;
 import com.abc.android.xiao.GameState;
 import com.abc.android.xiao.R;
 import com.abc.android.xiao.domain.Gift;
@@ -21,8 +22,8 @@ import com.abc.android.xiao.ui.gift.GiftRequest;
 public class ToolPanel extends GroupDisplay implements EventListener {
 
 	public ToolPanel() {
-		setWidth(480);
-		setHeight(800);
+		setWidth(Dimens.SCREEN_WIDTH);
+		setHeight(Dimens.SCREEN_HEIGHT);
 		setConsumeEvents(true);
 		setVisible(false);
 
