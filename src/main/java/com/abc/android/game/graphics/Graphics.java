@@ -63,23 +63,12 @@ public class Graphics {
 		canvas.translate(x, y);
 	}
 
-	public void moveTo(float x, float y) {
-		canvas.translate(x, y);
-	}
-
 	public void scale(float sx, float sy) {
 		canvas.scale(sx, sy);
 	}
 
 	public void scale(float sx, float sy, float px, float py) {
 		canvas.scale(sx, sy, px, py);
-	}
-
-	/**
-	 * Scales about the centre (cx, cy).
-	 */
-	public void scaleAround(float sx, float sy, float cx, float cy) {
-		canvas.scale(sx, sy, cx, cy);
 	}
 
 	/**

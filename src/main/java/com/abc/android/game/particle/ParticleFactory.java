@@ -1,7 +1,7 @@
 package com.abc.android.game.particle;
 
 /**
- * Creates a new particle for an emitter; the emitter always passes null as attachment.
+ * Creates a new particle for an emitter, with the attachment that emit was given (null if none).
  */
 public interface ParticleFactory {
 

@@ -50,9 +50,9 @@ public class PositionEffect extends Effect {
 			// Integer division; on an odd width of 101 the centre is 50.
 			int centerX = screen.getWidth() / 2;
 			int centerY = screen.getHeight() / 2;
-			screen.getGraphics().scaleAround(translateX, translateY, centerX, centerY);
+			screen.getGraphics().scale(translateX, translateY, centerX, centerY);
 		} else {
-			screen.getGraphics().moveTo(translateX, translateY);
+			screen.getGraphics().translate(translateX, translateY);
 		}
 	}
 

@@ -19,7 +19,7 @@ public class PulseEffect extends Effect {
 	private void applyScale(DisplayNode screen, float scale) {
 		int centerX = screen.getWidth() / 2;
 		int centerY = screen.getHeight() / 2;
-		screen.getGraphics().scaleAround(scale, scale, centerX, centerY);
+		screen.getGraphics().scale(scale, scale, centerX, centerY);
 	}
 
 	@Override
