@@ -14,7 +14,7 @@ public class ScreenEffects
 
 	public static void hideWithShrink(DisplayNode node)
 	{
-		// The fade runs from 1.0 to 0.1 over 160 ms; the node is then hidden.
+		// The scale runs from 1.0 to 0.1 over 160 ms; the node is then hidden.
 		new ScreenFadeOut(node, 1.0F, 0.1F, 160L);
 	}
 }

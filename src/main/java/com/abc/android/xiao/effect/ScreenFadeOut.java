@@ -4,7 +4,7 @@ import com.abc.android.game.display.DisplayNode;
 import com.abc.android.game.particle.PositionEffect;
 
 /**
- * Fade effect that hides its node once the fade finishes.
+ * Shrinking effect that hides its node once it finishes.
  */
 final class ScreenFadeOut extends PositionEffect
 {

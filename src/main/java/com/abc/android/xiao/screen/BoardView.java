@@ -152,7 +152,7 @@ public class BoardView extends GroupDisplay implements Dimens {
         int row = event.getPosX() / 48;
         int col = event.getPosY() / 48;
         Block block = board.getBlock(row, col);
-        // ACTION_DOWN picks the pressed block, and a press on an empty or active cell is rejected
+        // ACTION_DOWN picks the pressed block, and a press on an empty or removed cell is rejected
         // with false.
         if (event.getAction() == TouchEvent.ACTION_DOWN) {
             if (block == null || block.isRemoved()) {

@@ -53,7 +53,7 @@ public class ComboIndicator extends GroupDisplay implements EventListener {
     }
 
     private void spawnBonus() {
-        // Only one bonus icon is shown at a time, once the count reaches the level value.
+        // Only one bonus icon is shown at a time, once the points reach the target.
         if (bonusIcon == null
                 && statsModel.getTarget()
                 <= controller.getPoints()) {

@@ -1,7 +1,7 @@
 package com.abc.android.xiao.screen;
 
 /**
- * Copies the controller's count when it is created, so later changes to the count do not affect
+ * Copies the controller's points when it is created, so later changes to the points do not affect
  * it.
  */
 class MessageEntry {
@@ -10,11 +10,11 @@ class MessageEntry {
 
     long showTime;
 
-    int count;
+    int points;
 
     public MessageEntry(MessageTicker owner, long showTime) {
         this.owner = owner;
         this.showTime = showTime;
-        count = owner.controller.getPoints();
+        points = owner.controller.getPoints();
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A queue of count snapshots that is drained one entry per event -1; the copy-on-write list allows
+ * A queue of points snapshots that is drained one entry per event -1; the copy-on-write list allows
  * events to arrive from other threads.
  */
 public class MessageTicker extends GroupDisplay implements EventListener {
@@ -54,7 +54,7 @@ public class MessageTicker extends GroupDisplay implements EventListener {
             MessageEntry entry = messages.get(0);
             if (System.currentTimeMillis() >= entry.showTime) {
                 messages.remove(0);
-                messageLabel.setText("" + entry.count);
+                messageLabel.setText("" + entry.points);
             }
         }
     }
@@ -64,13 +64,13 @@ public class MessageTicker extends GroupDisplay implements EventListener {
     @Override
     public synchronized void onEvent(GameEvent event) {
         if (event.getId() == 902) {
-            // Event 902 queues the current count to appear 500 ms later.
+            // Event 902 queues the current points to appear 500 ms later.
             messages.add(new MessageEntry(this, System.currentTimeMillis() + 500));
         }
 
         if (event.getId() == 800
                 || event.getId() == 104) {
-            // Events 800 and 104 drop pending entries so the current count appears on the next
+            // Events 800 and 104 drop pending entries so the current points appear on the next
             // event -1.
             messages.clear();
             messages.add(new MessageEntry(this, System.currentTimeMillis()));

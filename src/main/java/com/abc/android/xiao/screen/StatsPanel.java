@@ -18,9 +18,9 @@ import com.abc.android.xiao.view.FontLoader;
  */
 public class StatsPanel extends GroupDisplay {
 
-    private TextLabel levelLabel;
+    private TextLabel targetLabel;
     private TextLabel timeLabel;
-    private TextLabel scoreLabel;
+    private TextLabel levelLabel;
     GameState controller;//游戏状态机
     private StatsModel statsModel;
 
@@ -31,8 +31,8 @@ public class StatsPanel extends GroupDisplay {
         setOffsetY(Dimens.SCREEN_HEIGHT - getHeight());
         addDrawArg(R.drawable.main_statbg);
 
-        addScorePanel();//显示分数
         addLevelPanel();//显示等级
+        addTargetPanel();//显示目标分数
         addTimePanel();//显示时间
 
         // Panel creation order is the order of addChild calls, which sets the drawing order.
@@ -44,23 +44,23 @@ public class StatsPanel extends GroupDisplay {
         statsModel = BeanFactory.getInstance(StatsModel.class);
     }
 
-    private void addLevelPanel() {
-        DisplayNode levelIcon = new DisplayNode();
-        levelIcon.setWidth(60);
-        levelIcon.setHeight(27);
-        levelIcon.setOffsetX(122);
-        levelIcon.setOffsetY(72);
-        levelIcon.addDrawArg(R.drawable.main_statzmidx);
-        addChild(levelIcon);
+    private void addTargetPanel() {
+        DisplayNode targetIcon = new DisplayNode();
+        targetIcon.setWidth(60);
+        targetIcon.setHeight(27);
+        targetIcon.setOffsetX(122);
+        targetIcon.setOffsetY(72);
+        targetIcon.addDrawArg(R.drawable.main_statzmidx);
+        addChild(targetIcon);
 
-        levelLabel = new TextLabel();
-        levelLabel.setOffsetX(190);
-        levelLabel.setOffsetY(60);
-        levelLabel.setWidth(100);
-        levelLabel.setHeight(20);
-        levelLabel.setTextSize(28);
-        levelLabel.setTypeface(FontLoader.getTypeface());
-        addChild(levelLabel);
+        targetLabel = new TextLabel();
+        targetLabel.setOffsetX(190);
+        targetLabel.setOffsetY(60);
+        targetLabel.setWidth(100);
+        targetLabel.setHeight(20);
+        targetLabel.setTextSize(28);
+        targetLabel.setTypeface(FontLoader.getTypeface());
+        addChild(targetLabel);
     }
 
     private void addTimePanel() {
@@ -82,23 +82,23 @@ public class StatsPanel extends GroupDisplay {
         addChild(timeLabel);
     }
 
-    private void addScorePanel() {
-        DisplayNode scoreIcon = new DisplayNode();
-        scoreIcon.setWidth(60);
-        scoreIcon.setHeight(27);
-        scoreIcon.setOffsetX(2);
-        scoreIcon.setOffsetY(72);
-        scoreIcon.addDrawArg(R.drawable.main_statzleftx);
-        addChild(scoreIcon);
+    private void addLevelPanel() {
+        DisplayNode levelIcon = new DisplayNode();
+        levelIcon.setWidth(60);
+        levelIcon.setHeight(27);
+        levelIcon.setOffsetX(2);
+        levelIcon.setOffsetY(72);
+        levelIcon.addDrawArg(R.drawable.main_statzleftx);
+        addChild(levelIcon);
 
-        scoreLabel = new TextLabel();
-        scoreLabel.setWidth(100);
-        scoreLabel.setHeight(20);
-        scoreLabel.setOffsetX(72);
-        scoreLabel.setOffsetY(60);
-        scoreLabel.setTextSize(28);
-        scoreLabel.setTypeface(FontLoader.getTypeface());
-        addChild(scoreLabel);
+        levelLabel = new TextLabel();
+        levelLabel.setWidth(100);
+        levelLabel.setHeight(20);
+        levelLabel.setOffsetX(72);
+        levelLabel.setOffsetY(60);
+        levelLabel.setTextSize(28);
+        levelLabel.setTypeface(FontLoader.getTypeface());
+        addChild(levelLabel);
     }
 
     private void addMarketButton() {
@@ -131,8 +131,8 @@ public class StatsPanel extends GroupDisplay {
      */
     @Override
     protected void drawContent(Graphics canvas) {
-        scoreLabel.setText("" + controller.getLevel());
-        levelLabel.setText("" + statsModel.getTarget());
+        levelLabel.setText("" + controller.getLevel());
+        targetLabel.setText("" + statsModel.getTarget());
         timeLabel.setText("" + statsModel.getTime());
         super.drawContent(canvas);
     }

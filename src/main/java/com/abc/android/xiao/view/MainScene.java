@@ -15,7 +15,7 @@ import com.abc.android.xiao.screen.MainMenu;
 
 /**
  * Root stage at a logical size of 480 by 800; the single instance is created lazily and refreshes
- * on every event.
+ * on every tick.
  */
 public class MainScene extends DisplayStage implements EventListener {
 	
