@@ -68,7 +68,7 @@ public class Block extends BaseEntity implements Cloneable {
 	public void setColOffset(int offsetY) {
 		this.offsetY = offsetY;
 	}
-	public int getMark() {
+	public int getState() {
 		return state;
 	}
 	public void setStage(int stage) {

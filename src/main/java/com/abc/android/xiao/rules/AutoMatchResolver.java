@@ -91,7 +91,7 @@ public class AutoMatchResolver implements EventListener, Dimens {
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
                 Block block = board.getBlock(row, col);
-                if (block.getMark() == 0) {
+                if (block.getState() == Block.STATE_PRESENT) {
                     blocks.add(block);
                 }
             }

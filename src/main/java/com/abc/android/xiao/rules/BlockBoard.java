@@ -35,7 +35,7 @@ public class BlockBoard implements EventListener, Dimens {
                 block.setId(Long.valueOf(col * 10 + row));
                 block.setRow(row);
                 block.setCol(col);
-                block.setState(1);
+                block.setState(Block.STATE_REMOVED);
                 grid[row][col] = block;
             }
         }
@@ -54,13 +54,13 @@ public class BlockBoard implements EventListener, Dimens {
         for (int row = 0; row < grid.length; row++) {
             for (int col = 0; col < grid[row].length; col++) {
                 Block block = grid[row][col];
-                block.setState(0);
+                block.setState(Block.STATE_PRESENT);
                 block.setRowOffset(0);
                 // Start offsets grow with column and vary by row, e.g. col 0, row 1, random 2
                 // gives 800 + 96 = 896, so blocks slide in staggered.
                 block.setColOffset((col + 1) * 800 + row
                         * 48 * RandomUtil.randomInt(1, 3));
-                block.setState(0);
+                block.setState(Block.STATE_PRESENT);
                 assignRandomType(block);
             }
         }

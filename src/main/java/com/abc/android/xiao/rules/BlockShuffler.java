@@ -25,7 +25,7 @@ public class BlockShuffler implements EventListener, Dimens {
         List<Block> candidates = new LinkedList<Block>();
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
-                if (board.getBlock(i, j).getMark() == 0) {
+                if (board.getBlock(i, j).getState() == Block.STATE_PRESENT) {
                     candidates.add(board.getBlock(i, j));
                 }
             }

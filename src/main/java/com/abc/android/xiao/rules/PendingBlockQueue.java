@@ -110,7 +110,7 @@ public class PendingBlockQueue implements EventListener {
             // One pending block is released every second tick, posting 203 for each.
             if (step % 2 == 0) {
                 Block next = pendingBlocks.remove(0);
-                next.setState(1);
+                next.setState(Block.STATE_REMOVED);
                 next.setRowOffset(0);
                 next.setColOffset(0);
                 bus.post(new GameEvent(203, next));

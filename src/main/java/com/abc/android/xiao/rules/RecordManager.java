@@ -7,6 +7,7 @@ import com.abc.android.game.event.GameEvent;
 import com.abc.android.game.util.PreferenceStore;
 import com.abc.android.xiao.EventCodes;
 import com.abc.android.xiao.GameState;
+import com.abc.android.xiao.domain.Block;
 import com.abc.android.xiao.domain.BlockGrid;
 
 import org.slf4j.Logger;
@@ -27,12 +28,12 @@ public class RecordManager implements EventListener {
     }
 
     /**
-     * True if any block still has mark 0.
+     * True if any block is still present.
      */
     private boolean hasBlockLeft() {
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
-                if (board.getBlock(i, j).getMark() == 0) {
+                if (board.getBlock(i, j).getState() == Block.STATE_PRESENT) {
                     return true;
                 }
             }
