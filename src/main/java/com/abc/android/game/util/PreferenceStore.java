@@ -67,7 +67,6 @@ public class PreferenceStore {
 		return get(key, type, null);
 	}
 	
-	@SuppressWarnings("unchecked")
 	public <T> T get(String key, Type type, T defaultValue) {
 		try {
 			SharedPreferences preferences = getPreferences();
